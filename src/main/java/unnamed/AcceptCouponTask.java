@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import cn.ralrotra.client3699582.MyCouponActivity;
+
+public final class AcceptCouponTask implements Runnable {
+
+    private MyCouponActivity activity;
+    private int logId;
+
+    public AcceptCouponTask(MyCouponActivity a, int id) {
+        activity = a;
+        logId = id;
+    }
+
+    /**
+     * Asks the server to accept this log entry. Only a success status sends message 1 to reload
+     * the list. A false status or any exception is printed and nothing else happens.
+     */
+    public final void run() {
+        try {
+            Context context = MyCouponActivity.getContext(activity);
+            int logID = logId;
+            String baseUrl = ApiUrlHelper.getBaseUrl(context, "");
+            String acceptCouponUrl = baseUrl + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logID + ApiUrlHelper.getQuery(context);
+            // response
+            ApiResult result = new ApiResult(HttpClient.request(context, acceptCouponUrl, 0, true, false).getValue("StatusInfo"));
+            if (result.success) {
+                Message msg = new Message();
+                msg.what = 1;
+                MyCouponActivity.getHandler(activity).sendMessage(msg);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3699582.view.ActionView;
+
+/**
+ * Dialog rows are the action items, then an optional load-more row, and the last option closes the
+ * activity.
+ */
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    private ActionView actionView;
+    private ApiResult item;
+    private CharSequence[] options;
+
+    public ActionDialogClickListener(ActionView actionView, ApiResult item, CharSequence[] options) {
+        this.actionView = actionView;
+        this.item = item;
+        this.options = options;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        // Indices below actionItems.size() dispatch that item, so options must list the action
+        // items first and in the same order.
+        if (which < this.item.actionItems.size()) {
+            ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.item.actionItems.get(which), null);
+        } else if (which == this.item.actionItems.size() && !this.item.finished) {
+            ActionView.getLoadingDialog(this.actionView).show();
+            new Thread(ActionView.getLoadTask(this.actionView)).start();
+        } else if (which == this.options.length - 1) {
+            ActionView.getActivity(this.actionView).finish();
+        }
+    }
+
+}

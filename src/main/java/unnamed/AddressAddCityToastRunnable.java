@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the empty-city-list notice, taken from a string resource, through the form's showMessage.
+ */
+final class AddressAddCityToastRunnable
+  implements Runnable
+{
+  private AddressAddCityEmptyRunnable runnable;
+
+  AddressAddCityToastRunnable(AddressAddCityEmptyRunnable paramAddressAddCityEmptyRunnable)
+  {
+    this.runnable = paramAddressAddCityEmptyRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    String str = this.runnable.task.listener.view.getResources().getString(2131165578);
+    WeShopReceiverAddressAddView.showMessage(this.runnable.task.listener.view, WeShopReceiverAddressAddView.accessActivity(this.runnable.task.listener.view), str);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
+
+/**
+ * Shows the message from a failed update request on the UI thread.
+ */
+final class AddressAddSaveCheckRunnable
+  implements Runnable
+{
+  private AddressAddSaveTask task;
+  private ApiResult result;
+
+  AddressAddSaveCheckRunnable(AddressAddSaveTask paramAddressAddSaveTask, ApiResult paramApiResult)
+  {
+    this.task = paramAddressAddSaveTask;
+    this.result = paramApiResult;
+  }
+
+  @Override
+  public final void run()
+  {
+    WeShopReceiverAddressAddView.showMessage(this.task.listener.view, WeShopReceiverAddressAddView.accessActivity(this.task.listener.view), this.result.message);
+  }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
+
+/**
+ * Validates the address form in a fixed order and stops at the first problem with a short toast.
+ */
+public final class AddressAddSaveClickListener
+  implements View.OnClickListener
+{
+  final WeShopReceiverAddressAddView view;
+
+  public AddressAddSaveClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  {
+    this.view = paramWeShopReceiverAddressAddView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // A zero id means that level is not picked. Province, city and district are all required
+    // before any text field is checked.
+    if ((WeShopReceiverAddressAddView.accessReceiverInfo(this.view).province != 0) && (WeShopReceiverAddressAddView.accessReceiverInfo(this.view).city != 0) && (WeShopReceiverAddressAddView.accessReceiverInfo(this.view).district != 0))
+    {
+      // Each text field is checked, then copied into the receiver info before the next check. An
+      // early stop leaves the earlier fields already updated.
+      if (WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().length() == 0)
+      {
+        Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165600, 0).show();
+      }
+      else
+      {
+        WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address = WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().toString();
+        if (WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().length() == 0)
+        {
+          Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165601, 0).show();
+        }
+        else
+        {
+          WeShopReceiverAddressAddView.accessReceiverInfo(this.view).receiverName = WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().toString();
+          if (WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().length() == 0)
+          {
+            Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165602, 0).show();
+          }
+          else
+          {
+            WeShopReceiverAddressAddView.accessReceiverInfo(this.view).mobileNumber = WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().toString();
+            if (WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().length() == 0)
+            {
+              Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165603, 0).show();
+            }
+            else
+            {
+              WeShopReceiverAddressAddView.accessReceiverInfo(this.view).postCode = WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().toString();
+              ReceiverInfo localReceiverInfo1 = WeShopReceiverAddressAddView.accessReceiverInfo(this.view);
+              // Province A, city B, district C and address "1 Road" give the full address "A B C 1
+              // Road".
+              String str1 = WeShopReceiverAddressAddView.accessProvinceText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessCityText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessDistrictText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address;
+              localReceiverInfo1.fullAddress = str1;
+              WeShopReceiverAddressAddView.accessReceiverInfo(this.view).isDefault = WeShopReceiverAddressAddView.accessIsDefault(this.view);
+              // The save task dismisses this dialog on every path.
+              this.view.progressDialog.show();
+              AddressAddSaveTask localAddressAddSaveTask = new AddressAddSaveTask(this);
+              new Thread(localAddressAddSaveTask).start();
+            }
+          }
+        }
+      }
+    }
+    else
+    {
+      Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165599, 0).show();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressDetailView;
+
+public final class AddressDetailSaveClickListener
+  implements View.OnClickListener
+{
+  final WeShopReceiverAddressDetailView view;
+
+  public AddressDetailSaveClickListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView)
+  {
+    this.view = paramWeShopReceiverAddressDetailView;
+  }
+
+  /**
+   * Shows the progress dialog and saves on a new thread. AddressDetailSaveTask dismisses the
+   * dialog on every path.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    WeShopReceiverAddressDetailView.accessProgressDialog(this.view).show();
+    AddressDetailSaveTask localAddressDetailSaveTask = new AddressDetailSaveTask(this);
+    new Thread(localAddressDetailSaveTask).start();
+  }
+}

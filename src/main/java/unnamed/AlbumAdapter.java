@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.ralrotra.client3699582.AlbumActivity;
+
+/**
+ * Feeds album image paths to the gallery, sizing each image to the activity's imageWidth and
+ * imageHeight.
+ */
+public final class AlbumAdapter extends BaseAdapter {
+   private String[] paths;
+   private Context context;
+   private AlbumActivity albumActivity;
+   private ImageView imageView;
+   private LayoutInflater inflater;
+
+   public AlbumAdapter(AlbumActivity activity, Context context, String[] paths) {
+      this.albumActivity = activity;
+      this.context = context;
+      this.paths = paths;
+      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+   }
+
+   public final int getCount() {
+      return this.paths.length;
+   }
+
+   public final Object getItem(int position) {
+      return this.paths;
+   }
+
+   public final long getItemId(int position) {
+      return 0L;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      String url = this.paths[position];
+      if(!url.equals("")) {
+         View v;
+         // A recycled view is reused only if its tag holds the ImageView set below. Otherwise a
+         // fresh row is inflated.
+         if(convertView != null && convertView.getTag() != null) {
+            v = convertView;
+            this.imageView = (ImageView)convertView.getTag();
+         } else {
+            v = this.inflater.inflate(2130903046, null);
+            this.imageView = (ImageView)v.findViewById(2131361822);
+            v.setTag(this.imageView);
+         }
+
+         // The size is set before loading, so the request in imageUrl and the view dimensions
+         // match.
+         this.imageView.getLayoutParams().width = this.albumActivity.imageWidth;
+         this.imageView.getLayoutParams().height = this.albumActivity.imageHeight;
+         String imageUrl = ApiClient.getImageUrl(this.context, url, this.albumActivity.imageWidth, this.albumActivity.imageHeight);
+         this.albumActivity.imageLoader.display(this.context, imageUrl, this.imageView, this.albumActivity.displayOptions, this.albumActivity.imageWidth, this.albumActivity.imageHeight, null, 0);
+         return v;
+      } else {
+         // An empty path makes no row and hands back whatever convertView was given.
+         return convertView;
+      }
+   }
+}

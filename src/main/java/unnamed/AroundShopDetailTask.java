@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
+
+/**
+ * Loads a shop location detail by locId. Depending on mode, it then opens the detail in a new
+ * screen or adds it to a given layout.
+ */
+public final class AroundShopDetailTask extends AsyncTask
+{
+  private Intent intent;
+  private ShopDetailResult shopDetail;
+  private ActionItem ac;
+  private Context context;
+  private LoadingDialog progress;
+  private InnerItem innerItem;
+  private int mode;
+  private RelativeLayout.LayoutParams params;
+  private LayoutRelative layout;
+  private int locId;
+
+  /**
+   * The loading dialog is shown on construction, so execute the task right after creating it. Mode
+   * 1 and the message paths need context to be an Activity.
+   */
+  public AroundShopDetailTask(Context paramContext, ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    this.ac = paramActionItem;
+    this.context = paramContext;
+    this.mode = paramInt1;
+    this.innerItem = paramInnerItem;
+    this.layout = paramLayoutRelative;
+    this.params = paramLayoutParams;
+    this.locId = paramInt2;
+    this.progress = LoadingDialog.create(paramContext);
+    this.progress.show();
+  }
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return loadShopDetail();
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    ShopDetailResult localShopDetailResult = (ShopDetailResult)paramObject;
+    if ((localShopDetailResult != null) && (localShopDetailResult.detail != null))
+    {
+      // Mode 0 starts the screen and mode 1 starts it for result with code 60234. Other
+      // non-negative modes build the intent but start nothing.
+      if (this.mode >= 0)
+      {
+        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.ac.type);
+        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
+        this.intent = new Intent(this.context, BaseActivity.class);
+        this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
+        this.intent.putExtra("ActionItem", this.ac);
+        this.intent.putExtra("ZID", this.ac.zid);
+        this.intent.putExtra("ActionID", this.ac.actionId);
+        this.intent.putExtra("SourceID", this.ac.sourceId);
+        this.intent.putExtra("ActionParam", this.ac.actionParam);
+        this.intent.putExtra("InnerItem", this.innerItem);
+        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the opened screen stays out of the back stack
+        // unless the action keeps history.
+        if (!this.ac.keepHistory)
+          this.intent.setFlags(1073741824);
+        if (this.mode == 0)
+          this.context.startActivity(this.intent);
+        else if (this.mode == 1)
+          ((Activity)this.context).startActivityForResult(this.intent, 60234);
+      }
+      else
+      {
+        // a negative mode shows the detail inside the given layout
+        WeShopAroundDetailView localWeShopAroundDetailView = new WeShopAroundDetailView(this.context);
+        localWeShopAroundDetailView.setLayoutParams(this.params);
+        // The in-layout path casts context to BaseActivity.
+        localWeShopAroundDetailView.setShopDetail((BaseActivity)this.context, localShopDetailResult.detail);
+        this.layout.addView(localWeShopAroundDetailView);
+      }
+    }
+    else
+    {
+      // A null result ends here with a message, whether it came from being offline or from any
+      // exception while loading.
+      ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+    }
+    // Dismissed on every outcome; the catch in loadShopDetail may already have dismissed it.
+    this.progress.dismiss();
+    super.onPostExecute(localShopDetailResult);
+  }
+
+  private ShopDetailResult loadShopDetail()
+  {
+    try
+    {
+      if (HashUtil.isNetworkAvailable(this.context))
+      {
+        Context localContext = this.context;
+        String str1 = this.ac.actionParam;
+        int i = this.locId;
+        // For locId 12 the URL is the base URL, then "/weshop/shoploc/wslocdetails.", the suffix,
+        // "?locId=12", then the common parameters.
+        String str2 = ApiUrlHelper.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiUrlHelper.pageSuffix + "?locId=" + i + ApiUrlHelper.getCommonParams(localContext);
+        this.shopDetail = new ShopDetailResult(HttpClient.request(localContext, str2, 0, true, false));
+      }
+      else
+      {
+        ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      this.progress.dismiss();
+    }
+    // shopDetail is set only after the request and parsing complete, so this returns null when
+    // offline or on failure.
+    return this.shopDetail;
+  }
+}

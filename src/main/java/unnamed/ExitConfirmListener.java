@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3699582.MyApplication;
+
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
+
+    private HtmlModeTouchListener parent;
+
+    ExitConfirmListener(HtmlModeTouchListener p) {
+        parent = p;
+    }
+
+    /**
+     * Result -1 (RESULT_OK) is set, then the app exits and System.exit ends the process, so
+     * nothing runs afterwards.
+     */
+    public final void onClick(DialogInterface dialog, int p) {
+        parent.host.owner.activity.setResult(-1);
+        MyApplication.instance.exitApp();
+        System.exit(0);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3699582.view.CListFullView;
+
+/**
+ * Action callback that refreshes the full view.
+ */
+public final class FullViewRefreshCallback implements ActionCallback {
+    private CListFullView view;
+
+    public FullViewRefreshCallback(CListFullView view) {
+        this.view = view;
+    }
+
+    public final void onAction() {
+        CListFullView.refresh(this.view);
+    }
+}

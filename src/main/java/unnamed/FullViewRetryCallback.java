@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.ralrotra.client3699582.view.CListFullView;
+
+/**
+ * Retry action that does the same refresh as the refresh callback.
+ */
+public final class FullViewRetryCallback implements ActionCallback {
+    private CListFullView view;
+
+    public FullViewRetryCallback(CListFullView view) {
+        this.view = view;
+    }
+
+    public final void onAction() {
+        CListFullView.refresh(this.view);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3699582.BaseActivity;
+
+/**
+ * Hides the overlay on click; 8 is View.GONE, so it takes no layout space.
+ */
+public final class HideViewClickListener implements View.OnClickListener {
+   private BaseActivity activity;
+
+   public HideViewClickListener(BaseActivity context) {
+      this.activity = context;
+   }
+
+   public final void onClick(View v) {
+      this.activity.overlayView.setVisibility(8);
+   }
+}

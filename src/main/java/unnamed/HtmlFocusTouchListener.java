@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3699582.HtmlModeActivity;
+
+final class HtmlFocusTouchListener implements View.OnTouchListener {
+
+    private HtmlModeInitRunnable host;
+
+    HtmlFocusTouchListener(HtmlModeInitRunnable h) {
+        host = h;
+    }
+
+    /**
+     * With a floating menu, any touch hides the visible bottom bar (0 is VISIBLE, 8 is GONE) and
+     * shows the close and share buttons.
+     */
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        if ((host.owner.activity.webModeInfo.floatingMenu) && (HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() == 0)) {
+            HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(8);
+            HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(0);
+            HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(0);
+        }
+        switch (paramMotionEvent.getAction()) {
+            // Down and up request focus if the view lacks it. Returns false so normal handling
+            // continues.
+            case 0:
+            case 1:
+                if (!paramView.hasFocus()) {
+                    paramView.requestFocus();
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

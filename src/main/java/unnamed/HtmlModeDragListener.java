@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3699582.HtmlModeActivity;
+
+/**
+ * Touch handler for a second floating button. Dragging moves it together with the close button,
+ * and a release can bring back the bottom bar.
+ */
+final class HtmlModeDragListener implements View.OnTouchListener {
+
+    private HtmlModeInitRunnable host;
+
+    HtmlModeDragListener(HtmlModeInitRunnable h) {
+        host = h;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        switch (paramMotionEvent.getAction()) {
+            // Down records the screen Y and sets loaded, so later moves are measured from this
+            // point.
+            case 0:
+                HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                HtmlModeActivity.setReloading(host.owner.activity, false);
+                HtmlModeActivity.setLoaded(host.owner.activity, true);
+                break;
+            case 1:
+                // When the bottom bar is not visible, it is shown (0 is VISIBLE) and close and
+                // share are hidden (8 is GONE).
+                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != 0) {
+                    HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(0);
+                    HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(8);
+                    HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(8);
+                }
+                // Loaded is cleared on every release, which stops any further drag until the next
+                // down.
+                HtmlModeActivity.setLoaded(host.owner.activity, false);
+                break;
+            case 2:
+                // drag the button vertically together with the close button, kept inside the content area
+                int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
+                int closeLeft = HtmlModeActivity.getCloseButton(this.host.owner.activity).getLeft();
+                int left = paramView.getLeft();
+                int top = paramView.getTop() + deltaY;
+                int closeRight = HtmlModeActivity.getCloseButton(this.host.owner.activity).getRight();
+                int right = paramView.getRight();
+                int bottom = deltaY + paramView.getBottom();
+                // Steps of 5 px or less are ignored, so a tap does not nudge the button.
+                if (HtmlModeActivity.isLoaded(this.host.owner.activity)
+                        && (Math.abs(top - paramView.getTop()) > 5 || Math.abs(bottom - paramView.getBottom()) > 5)) {
+                    if (top < 0) {
+                        bottom = paramView.getHeight() + 0;
+                        top = 0;
+                    }
+                    // For example, with content height 1000, view height 80 and bottom 1030, the
+                    // button sits at 920..1000.
+                    if (bottom > HtmlModeActivity.getContentHeight(this.host.owner.activity)) {
+                        bottom = HtmlModeActivity.getContentHeight(this.host.owner.activity);
+                        top = bottom - paramView.getHeight();
+                    }
+                    paramView.layout(left, top, right, bottom);
+                    HtmlModeActivity.getCloseButton(this.host.owner.activity).layout(closeLeft, top, closeRight, bottom);
+                    // The last Y advances only on a real move, so small steps add up until they
+                    // pass the threshold.
+                    HtmlModeActivity.setLastHeight(this.host.owner.activity, (int) paramMotionEvent.getRawY());
+                }
+                break;
+            default:
+                break;
+        }
+        // Always returns false, so the view's own handling still runs.
+        return false;
+    }
+}

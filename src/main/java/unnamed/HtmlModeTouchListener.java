@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3699582.HtmlModeActivity;
+import cn.ralrotra.client3699582.R;
+
+/**
+ * Touch handler for a floating button. A tap goes back in the web view or asks to exit. A drag
+ * moves it together with the share button.
+ */
+final class HtmlModeTouchListener implements View.OnTouchListener {
+
+    final HtmlModeInitRunnable host;
+
+    HtmlModeTouchListener(HtmlModeInitRunnable h) {
+        host = h;
+    }
+
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        AlertDialog.Builder localBuilder;
+        boolean handled = false;
+        switch (paramMotionEvent.getAction()) {
+            // Down records the finger's screen Y, sets loaded and clears reloading, so a tap with
+            // no movement counts as a click.
+            case 0:
+                HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                HtmlModeActivity.setLoaded(host.owner.activity, true);
+                HtmlModeActivity.setReloading(host.owner.activity, false);
+                break;
+            // Reloading is set only by a real move, so only a plain tap goes back or shows the
+            // exit prompt. After a drag, only loaded is cleared.
+            case 1:
+                if (!HtmlModeActivity.isReloading(host.owner.activity)) {
+                    if (host.owner.activity.webView.canGoBack()) {
+                        host.owner.activity.webView.goBack();
+                        handled = true;
+                    } else {
+                        localBuilder = new AlertDialog.Builder(host.owner.activity)
+                                .setIcon(R.drawable.icon_emenu)
+                                .setTitle(R.string.dialog_title_prompt)
+                                .setMessage(R.string.info_terminate_or_not)
+                                .setPositiveButton(R.string.btn_confirm, new ExitConfirmListener(this))
+                                .setNegativeButton(R.string.btn_cancel, new ExitCancelListener(this));
+                        localBuilder.show();
+                    }
+                } else {
+                    HtmlModeActivity.setLoaded(host.owner.activity, false);
+                }
+                break;
+            case 2:
+                // drag the button vertically together with its partner, kept inside the content area
+                int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(host.owner.activity);
+                int left = paramView.getLeft();
+                int shareLeft = HtmlModeActivity.getShareButton(host.owner.activity).getLeft();
+                int top = paramView.getTop() + deltaY;
+                int right = paramView.getRight();
+                int shareRight = HtmlModeActivity.getShareButton(host.owner.activity).getRight();
+                int bottom = deltaY + paramView.getBottom();
+                // Steps of 5 px or less are ignored, so jitter during a tap does not start a drag.
+                if (HtmlModeActivity.isLoaded(host.owner.activity)
+                        && (Math.abs(top - paramView.getTop()) > 5 || Math.abs(bottom - paramView.getBottom()) > 5)) {
+                    if (top < 0) {
+                        bottom = paramView.getHeight() + 0;
+                        top = 0;
+                    }
+                    // For example, with content height 1000, view height 80 and bottom 1030,
+                    // bottom becomes 1000 and top becomes 920.
+                    if (bottom > HtmlModeActivity.getContentHeight(host.owner.activity)) {
+                        bottom = HtmlModeActivity.getContentHeight(host.owner.activity);
+                        top = bottom - paramView.getHeight();
+                    }
+                    paramView.layout(left, top, right, bottom);
+                    HtmlModeActivity.getShareButton(host.owner.activity).layout(shareLeft, top, shareRight, bottom);
+                    // The last Y advances only when the button moves, so small steps add up until
+                    // they pass the threshold.
+                    HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                    // Marks a drag so the following up event is not treated as a tap.
+                    HtmlModeActivity.setReloading(host.owner.activity, true);
+                }
+                break;
+            default:
+                break;
+        }
+        // True only when goBack used the tap. The dialog and drag paths let the event continue.
+        return handled;
+    }
+}

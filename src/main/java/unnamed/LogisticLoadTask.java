@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.WeShopLogisticView;
+
+/**
+ * Loads logistics data for the order named by actionParam. It then opens a new BaseActivity, or
+ * adds a WeShopLogisticView to the container when the display mode is negative.
+ */
+public final class LogisticLoadTask extends AsyncTask<Object, Void, LogisticResult> {
+   private RelativeLayout.LayoutParams layoutParams;
+   private LogisticResult logistic;
+   private LoadingDialog progressDialog;
+   private Context context;
+   private ActionItem actionItem;
+   private int displayMode;
+   private InnerItem innerItem;
+   private LayoutRelative container;
+   private Intent intent;
+
+   /**
+    * The context must be an Activity, since it is cast when results arrive. The loading dialog is
+    * shown right away.
+    */
+   public LogisticLoadTask(Context context, ActionItem actionItem, int displayMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+      this.context = context;
+      this.actionItem = actionItem;
+      this.displayMode = displayMode;
+      this.innerItem = innerItem;
+      this.container = container;
+      this.layoutParams = layoutParams;
+      this.progressDialog = LoadingDialog.create(context);
+      this.progressDialog.show();
+   }
+
+   protected final LogisticResult doInBackground(Object[] params) {
+      return this.fetchLogistic();
+   }
+
+   protected final void onPostExecute(LogisticResult result) {
+      // A null result means the request threw or returned nothing, and the generic error string is
+      // shown.
+      if(result != null) {
+         if(result.status.success) {
+            // A non-negative display mode opens a new activity, otherwise the view is added to the container
+            if(this.displayMode >= 0) {
+               this.intent = new Intent(this.context, BaseActivity.class);
+               this.intent.putExtra("LogisticInfo", this.logistic);
+               this.intent.putExtra("ActionItem", this.actionItem);
+               this.intent.putExtra("ZID", this.actionItem.zid);
+               this.intent.putExtra("ActionID", this.actionItem.actionId);
+               this.intent.putExtra("SourceID", this.actionItem.sourceId);
+               this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+               this.intent.putExtra("InnerItem", this.innerItem);
+               if(!this.actionItem.keepHistory) {
+                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen leaves no
+                  // back-stack entry.
+                  this.intent.setFlags(1073741824);
+               }
+
+               if(this.displayMode == 0) {
+                  this.context.startActivity(this.intent);
+               } else if(this.displayMode == 1) {
+                  ((Activity)this.context).startActivityForResult(this.intent, 60234);
+               }
+            } else {
+               WeShopLogisticView view = new WeShopLogisticView(this.context);
+               view.setLayoutParams(this.layoutParams);
+               view.setData((BaseActivity)this.context, this.logistic);
+               this.container.addView(view);
+            }
+         } else {
+            ActionDispatcher.showError((BaseActivity)this.context, result.status.message, result.status);
+         }
+      } else {
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+      }
+
+      // This runs after every branch, so the dialog opened in the constructor always closes.
+      this.progressDialog.dismiss();
+      super.onPostExecute(result);
+   }
+
+   private LogisticResult fetchLogistic() {
+      try {
+         // Exceptions are logged and swallowed, so a failed fetch reaches onPostExecute as null.
+         this.logistic = ApiClient.getLogistic(this.context, this.actionItem.actionParam);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return this.logistic;
+   }
+}

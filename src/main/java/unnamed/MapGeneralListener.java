@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.MyApplication;
+import cn.ralrotra.client3699582.R;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+public final class MapGeneralListener implements MKGeneralListener {
+
+    /**
+     * Every network-state callback is logged and shown as a long toast, whatever the code.
+     */
+    public final void onGetNetworkState(int iError) {
+        ApiClient.logError("MyGeneralListener", "onGetNetworkState error is " + iError);
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Only error code 0 shows the toast and marks the map as not authorized. Other codes are just
+     * logged.
+     */
+    public final void onGetPermissionState(int iError) {
+        ApiClient.logError("MyGeneralListener", "onGetPermissionState error is " + iError);
+        if(iError == 0) {
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.network_error), Toast.LENGTH_LONG).show();
+            MyApplication.instance.mapAuthorized = false;
+        }
+    }
+}

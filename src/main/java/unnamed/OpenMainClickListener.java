@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3699582.main;
+
+/**
+ * Menu entry that returns to the main activity.
+ */
+final class OpenMainClickListener implements View.OnClickListener {
+    private MenuItemAdapter adapter;
+
+    OpenMainClickListener(MenuItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View v) {
+        this.adapter.menuBar.hide();
+        Intent intent = new Intent(this.adapter.activity, main.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
+        // Activities above an existing main are closed, and that instance is reused.
+        intent.setFlags(67108864);
+        intent.addFlags(536870912);
+        this.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import cn.ralrotra.client3699582.component.MyRange;
+import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
+
+public final class OrderRangeClickListener
+  implements View.OnClickListener
+{
+  private Dialog dialog;
+  private WeShopOrderSubmitView submitView;
+  private MyRange range;
+
+  public OrderRangeClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog, MyRange paramMyRange)
+  {
+    this.submitView = paramWeShopOrderSubmitView;
+    this.dialog = paramDialog;
+    this.range = paramMyRange;
+  }
+
+  /**
+   * Closes the quantity picker, stores the picked value, then shows it through a format string
+   * taking one integer, such as 3.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+    WeShopOrderSubmitView.accessSubmitInfo(this.submitView).quantity = this.range.getValue();
+    String str = this.submitView.getResources().getString(2131165681);
+    WeShopOrderSubmitView.accessQuantityText(this.submitView).setText(String.format(str, Integer.valueOf(this.range.getValue())));
+  }
+}

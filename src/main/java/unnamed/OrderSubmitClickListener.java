@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
+
+/**
+ * Dispatches the order's submitAction. The submit view must already hold its order info.
+ */
+public final class OrderSubmitClickListener
+  implements View.OnClickListener
+{
+  private WeShopOrderSubmitView submitView;
+
+  public OrderSubmitClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView)
+  {
+    this.submitView = paramWeShopOrderSubmitView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    ActionDispatcher.dispatch(WeShopOrderSubmitView.accessActivity(this.submitView), WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitAction, null);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3699582.view.WeShopShopHomeView;
+
+public final class SearchClearTouchListener
+  implements View.OnTouchListener
+{
+  private WeShopShopHomeView view;
+
+  public SearchClearTouchListener(WeShopShopHomeView view)
+  {
+    this.view = view;
+  }
+
+  /**
+   * Any touch closes menus and the suggestion list. Returning false means the touch is not
+   * consumed here.
+   */
+  @Override
+  public final boolean onTouch(View v, MotionEvent event)
+  {
+    WeShopShopHomeView.getActivity(this.view).closeMenus();
+    WeShopShopHomeView.getSuggestionView(this.view).hide();
+    // Only text that is empty after trim collapses the box: wrap-content width, no focus, paging
+    // off, keyboard hidden.
+    if ("".equals(WeShopShopHomeView.getSearchEdit(this.view).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();
+      layoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(layoutParams);
+      WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);
+      WeShopShopHomeView.setPaging(this.view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+    }
+    return false;
+  }
+}

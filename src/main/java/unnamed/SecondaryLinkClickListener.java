@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.MyApplication;
+import cn.ralrotra.client3699582.view.WeShopLoginView;
+
+public final class SecondaryLinkClickListener implements View.OnClickListener
+{
+   private WeShopLoginView view;
+   
+   public SecondaryLinkClickListener(WeShopLoginView view)
+   {
+      this.view = view;
+   }
+   
+   @Override
+   public final void onClick(View v)
+   {
+      // A null or empty secondarySourceId shows a toast instead of dispatching.
+      if ((MyApplication.secondarySourceId != null) && (!MyApplication.secondarySourceId.equals("")))
+      {
+         ActionItem item = new ActionItem();
+         // This is the same action as PrimaryLinkClickListener, except for the source id.
+         item.actionId = 20;
+         item.actionType = 10;
+         item.sourceId = MyApplication.secondarySourceId;
+         
+         ActionDispatcher.dispatch(WeShopLoginView.getActivity(this.view), item, null);
+      }
+      else
+      {
+         Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+      }
+   }
+}

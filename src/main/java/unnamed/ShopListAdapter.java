@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
+import cn.ralrotra.client3699582.component.RoundImageView;
+import cn.ralrotra.client3699582.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds rows to the list the view fills, so additions show after notifyDataSetChanged.
+ */
+public final class ShopListAdapter extends ShopListAdapterBase {
+    private WeShopAroundView view;
+    private BaseActivity activity;
+    private LayoutInflater inflater;
+    private ArrayList shops = new ArrayList();
+
+    /**
+     * arrayList is kept by reference, not copied.
+     */
+    ShopListAdapter(WeShopAroundView view, BaseActivity activity, ShopListAdapterHelper shopListAdapterHelper, ArrayList arrayList, ListView listView) {
+        super(activity, shopListAdapterHelper, arrayList);
+        this.view = view;
+        this.activity = activity;
+        this.shops = arrayList;
+        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+    }
+
+    public final int getCount() {
+        return this.shops.size();
+    }
+
+    public final Object getItem(int position) {
+        return (AroundShop) this.shops.get(position);
+    }
+
+    /**
+     * Ids are positions, so they change when the list is cleared.
+     */
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    protected final View createItemView(int position, View convertView, ViewGroup parent) {
+        ShopItemViewHolder viewHolder;
+        View view;
+
+        // A recycled row is reused only when its tag is a ShopItemViewHolder; otherwise a new row
+        // is inflated and tagged.
+        if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ShopItemViewHolder))) {
+            viewHolder = (ShopItemViewHolder) convertView.getTag();
+            view = convertView;
+        } else {
+            view = inflater.inflate(2130903174, null);
+            viewHolder = new ShopItemViewHolder(this.view);
+
+            viewHolder.image = ((RoundImageView) view.findViewById(R.id.cover_image));
+            viewHolder.name = ((TextView) view.findViewById(R.id.text_shop_in_flag));
+
+            viewHolder.title = ((TextView) view.findViewById(R.id.title));
+            viewHolder.hours = ((TextView) view.findViewById(R.id.text_business_hours));
+            viewHolder.distance = ((TextView) view.findViewById(R.id.distance));
+
+            view.setTag(viewHolder);
+        }
+
+        AroundShop shopListItem = ((AroundShop) this.shops.get(position));
+
+        // Empty fields are skipped; business hours always get a value, with a placeholder when
+        // empty.
+        if (shopListItem != null) {
+            if (!shopListItem.imageUrl.equals("")) {
+                // The image is requested at 70 by 70.
+                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, 70, 70, "", 0);
+            }
+
+            if (!shopListItem.name.equals("")) {
+                viewHolder.title.setText(shopListItem.name);
+            }
+
+            if (!shopListItem.businessHours.equals("")) {
+                viewHolder.hours.setText("营业时间: " + shopListItem.businessHours);
+            } else {
+                viewHolder.hours.setText("营业时间: " + "暂无");
+            }
+
+            if (!shopListItem.distance.equals("")) {
+                viewHolder.distance.setText(shopListItem.distance);
+            }
+
+            // Flag 1 shows the discount mark with its color; any other value hides the label.
+            switch (shopListItem.discountFlag) {
+                case 1:
+                    viewHolder.name.setText("折");
+                    viewHolder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                    break;
+                default:
+                    // INVISIBLE keeps the label's space in the row.
+                    viewHolder.name.setVisibility(View.INVISIBLE);
+                    break;
+            }
+        }
+        return view;
+    }
+}

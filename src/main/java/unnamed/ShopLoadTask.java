@@ -1,0 +1,49 @@
+package unnamed;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.view.WeShopAroundView;
+
+/**
+ * Fetches one page of 10 shops for the current category and keyword and appends them to the shared
+ * list; the listeners run it on new threads.
+ */
+public final class ShopLoadTask implements Runnable {
+    private WeShopAroundView view;
+
+    public ShopLoadTask(WeShopAroundView view) {
+        this.view = view;
+    }
+
+    public final void run() {
+        // Set before the fetch so the scroll listener starts no second load meanwhile.
+        WeShopAroundView.setLoading(this.view, true);
+        try {
+            // No category selected means id 0.
+            if (WeShopAroundView.getCategory(this.view) != null) {
+                BaseActivity activity = WeShopAroundView.getActivity(this.view);
+                String url = WeShopAroundView.getActionItem(this.view).url;
+                WeShopAroundView.setResponse(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
+            } else {
+                BaseActivity activity = WeShopAroundView.getActivity(this.view);
+                String url = WeShopAroundView.getActionItem(this.view).url;
+                WeShopAroundView.setResponse(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
+            }
+            if (WeShopAroundView.getResponse(this.view).status.success) {
+                WeShopAroundView.setPage(this.view, WeShopAroundView.getResponse(this.view).paging.pageIndex);
+                WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResponse(this.view).paging.pageCount);
+                // Results are always appended; the callers clear the list before loading page 1.
+                if (WeShopAroundView.getResponse(this.view) != null && WeShopAroundView.getResponse(this.view).shops.size() > 0) {
+                    int index = 0;
+                    while (index < WeShopAroundView.getResponse(this.view).shops.size()) {
+                        WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResponse(this.view).shops.get(index));
+                        index++;
+                    }
+                }
+            }
+            // Posted for a success and for a failed status alike; a thrown fetch skips it.
+            WeShopAroundView.postUpdate(this.view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

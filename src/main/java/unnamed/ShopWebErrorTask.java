@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
+
+final class ShopWebErrorTask implements Runnable {
+    private ShopWebViewClient owner;
+    private String message;
+
+    ShopWebErrorTask(ShopWebViewClient owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    /**
+     * Long toast: a prefix string, a colon, then the error description.
+     */
+    @TargetApi(8)
+    public final void run() {
+        Toast.makeText(WeShopAroundDetailView.getActivity(this.owner.view), WeShopAroundDetailView.getActivity(this.owner.view).getString(2131165263) + ": " + this.message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.view.WeShopEvaluationView;
+
+/**
+ * On order finish success, closes with result 60235, so the caller can tell it from a comment.
+ */
+final class ShowSuccessFinishRunnable implements Runnable {
+	private SubmitEvaluationRunnable task;
+
+	ShowSuccessFinishRunnable(SubmitEvaluationRunnable task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), 2131165189, 0).show();
+		WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(60235);
+		WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();
+	}
+}

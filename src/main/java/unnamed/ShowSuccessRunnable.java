@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.view.WeShopEvaluationView;
+
+/**
+ * On comment success, shows a short toast and closes with result 222.
+ */
+final class ShowSuccessRunnable implements Runnable {
+	private SubmitEvaluationRunnable task;
+
+	ShowSuccessRunnable(SubmitEvaluationRunnable task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), 2131165189, 0).show();
+		WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(222);
+		WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3699582.view.WeShopEvaluationView;
+
+/**
+ * Validates the evaluation, joins the uploaded picture ids, and submits on a worker thread.
+ */
+public final class SubmitClickListener implements View.OnClickListener {
+	final WeShopEvaluationView evaluationView;
+	final ActionItem actionItem;
+
+	public SubmitClickListener(WeShopEvaluationView evaluationView, ActionItem actionItem) {
+		this.evaluationView = evaluationView;
+		this.actionItem = actionItem;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The keyboard is hidden before validation, so it closes on failure as well.
+		WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
+		if (!WeShopEvaluationView.canSubmit(evaluationView))
+		{
+			Toast localToast = Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165604, Toast.LENGTH_SHORT);
+			localToast.show();
+		}
+		else
+		{
+			String str1 = "";
+			// comma-separated ids of the uploaded pictures
+			for (int i = 0; i < WeShopEvaluationView.getUploadResults(evaluationView).size(); i++)
+				str1 = str1 + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
+			String str2 = str1;
+			new Thread(new SubmitEvaluationRunnable(this, str2)).start();
+		}
+	}
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
+
+/**
+ * Adapter for the order detail list. Each entry of detail.items becomes either a goods row or the
+ * order summary row.
+ */
+public final class WeShopOrderDetailAdapter extends BaseAdapter
+{
+  private LayoutInflater inflater;
+  private OrderDetailResult detail;
+  BaseActivity activity;
+
+  /**
+   * The page argument is not kept. detail must hold a non-null items list, because count and
+   * lookup read it directly.
+   */
+  public WeShopOrderDetailAdapter(WeShopOrderDetailPage paramWeShopOrderDetailPage, BaseActivity paramBaseActivity, OrderDetailResult paramOrderDetailResult)
+  {
+    this.activity = paramBaseActivity;
+    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+    this.detail = paramOrderDetailResult;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.detail.items.size();
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.detail.items.get(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup viewGroup)
+  {
+    // A null item returns the recycled view unchanged, which may itself be null.
+    OrderItem localOrderItem = (OrderItem)this.detail.items.get(paramInt);
+    if (localOrderItem != null)
+    {
+      // items with a product are shown as goods rows, the others as the order summary
+      if (localOrderItem.productId != null)
+      {
+        OrderItemHolder localOrderItemHolder;
+        // A recycled view is reused only when it carries a tag. Otherwise a fresh layout is
+        // inflated and its views are looked up.
+        if ((paramView != null) && (paramView.getTag() != null))
+        {
+          localOrderItemHolder = (OrderItemHolder)paramView.getTag();
+        }
+        else
+        {
+          localOrderItemHolder = new OrderItemHolder(this);
+          // With a null parent, the row is inflated without the list's layout params.
+          paramView = this.inflater.inflate(2130903209, null);
+          localOrderItemHolder.image = ((ImageView)paramView.findViewById(2131362305));
+          localOrderItemHolder.labelText = ((TextView)paramView.findViewById(2131362507));
+          localOrderItemHolder.nameText = ((TextView)paramView.findViewById(2131362458));
+          localOrderItemHolder.specText = ((TextView)paramView.findViewById(2131362521));
+          localOrderItemHolder.priceText = ((TextView)paramView.findViewById(2131362133));
+          localOrderItemHolder.countText = ((TextView)paramView.findViewById(2131362459));
+          localOrderItemHolder.firstActionText = ((TextView)paramView.findViewById(2131362460));
+          localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(2131362461));
+        }
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localOrderItem.imageUrl, 0), localOrderItemHolder.image, 0, 0, null, 0);
+        // A missing or empty label hides the label view (8 is GONE), so stale text from a recycled
+        // row never shows.
+        if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
+        {
+          localOrderItemHolder.labelText.setVisibility(0);
+          localOrderItemHolder.labelText.setText(localOrderItem.label);
+        }
+        else
+        {
+          localOrderItemHolder.labelText.setVisibility(8);
+        }
+        localOrderItemHolder.nameText.setText(localOrderItem.name);
+        localOrderItemHolder.specText.setText(localOrderItem.spec);
+        // price must be non-null, since format() is called without a check.
+        localOrderItemHolder.priceText.setText(localOrderItem.price.format());
+        // The count text is a string resource followed by the raw count; a count of 3 gives the
+        // prefix then "3".
+        localOrderItemHolder.countText.setText(this.activity.getString(2131165553) + localOrderItem.count);
+        // At most two action buttons are shown. Entries past index 1 are ignored, and a null entry
+        // hides its button.
+        if (localOrderItem.actions != null)
+        {
+          if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
+          {
+            localOrderItemHolder.firstActionText.setVisibility(0);
+            localOrderItemHolder.firstActionText.setText(((ActionItem)localOrderItem.actions.get(0)).title);
+            // Types 244 and 245 get the alternate background and a colour resource. Every other
+            // type gets white text (-1 is opaque white).
+            if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
+            {
+              localOrderItemHolder.firstActionText.setBackgroundResource(2130837565);
+              localOrderItemHolder.firstActionText.setTextColor(-1);
+            }
+            else
+            {
+              localOrderItemHolder.firstActionText.setBackgroundResource(2130837549);
+              localOrderItemHolder.firstActionText.setTextColor(this.activity.getResources().getColor(2131230817));
+            }
+            // The listener captures this row's item, so each rebind replaces the listener from the
+            // previous item.
+            localOrderItemHolder.firstActionText.setOnClickListener(new OrderFirstActionClickListener(this, localOrderItem));
+          }
+          else
+          {
+            localOrderItemHolder.firstActionText.setVisibility(8);
+          }
+          if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
+          {
+            localOrderItemHolder.secondActionText.setVisibility(0);
+            localOrderItemHolder.secondActionText.setText(((ActionItem)localOrderItem.actions.get(1)).title);
+            if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
+            {
+              localOrderItemHolder.secondActionText.setBackgroundResource(2130837565);
+              localOrderItemHolder.secondActionText.setTextColor(-1);
+            }
+            else
+            {
+              localOrderItemHolder.secondActionText.setBackgroundResource(2130837549);
+              localOrderItemHolder.secondActionText.setTextColor(this.activity.getResources().getColor(2131230817));
+            }
+            localOrderItemHolder.secondActionText.setOnClickListener(new OrderSecondActionClickListener(this, localOrderItem));
+          }
+          else
+          {
+            localOrderItemHolder.secondActionText.setVisibility(8);
+          }
+        }
+        else
+        {
+          // With no action list, both buttons are hidden so a recycled row keeps no old buttons.
+          localOrderItemHolder.firstActionText.setVisibility(8);
+          localOrderItemHolder.secondActionText.setVisibility(8);
+        }
+        // A tap anywhere on a goods row is handled with this row's item.
+        paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));
+      }
+      else
+      {
+        OrderSummaryHolder localOrderSummaryHolder;
+        if ((paramView != null) && (paramView.getTag() != null))
+        {
+          localOrderSummaryHolder = (OrderSummaryHolder)paramView.getTag();
+        }
+        else
+        {
+          localOrderSummaryHolder = new OrderSummaryHolder(this);
+          paramView = this.inflater.inflate(2130903210, null);
+          localOrderSummaryHolder.receiverNameText = ((TextView)paramView.findViewById(2131362522));
+          localOrderSummaryHolder.receiverPhoneText = ((TextView)paramView.findViewById(2131362523));
+          localOrderSummaryHolder.receiverAddressText = ((TextView)paramView.findViewById(2131362524));
+          localOrderSummaryHolder.paymentMethodText = ((TextView)paramView.findViewById(2131362525));
+          localOrderSummaryHolder.paymentTotalText = ((TextView)paramView.findViewById(2131362526));
+        }
+        // The summary row reads from the order, not the item, so receiver and payment must be
+        // non-null.
+        localOrderSummaryHolder.receiverNameText.setText(this.detail.receiver.name);
+        localOrderSummaryHolder.receiverPhoneText.setText(this.detail.receiver.phone);
+        localOrderSummaryHolder.receiverAddressText.setText(this.detail.receiver.address);
+        localOrderSummaryHolder.paymentMethodText.setText(this.detail.payment.method);
+        localOrderSummaryHolder.paymentTotalText.setText(this.detail.payment.total);
+      }
+    }
+    return paramView;
+  }
+}
