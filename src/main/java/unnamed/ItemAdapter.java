@@ -69,7 +69,7 @@ public final class ItemAdapter extends BaseAdapter {
         }
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        String icon_url = actionItem.iconUrl;
+        String icon_url = actionItem.imageUrl;
         // Exact density checks: 0.75 uses 48x48, 1.0 64x64, 1.5 96x96, 2.0 128x128; any other
         // density, such as 1.33, gets 64x64.
         if (dm.density == 0.75d) {
@@ -92,7 +92,7 @@ public final class ItemAdapter extends BaseAdapter {
         if (MyApplication.channel != 26) { 
         	if (position != items.size() - 1) {
         				
-		            activity.imageLoader.display(context, ApiClient.buildIconUrl(context, icon_url, 0, 0), holder.icon, null, 0, 0, null, 0);
+		            activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, icon_url, 0, 0), holder.icon, null, 0, 0, null, 0);
 		            view.setOnClickListener(new ItemOpenClickListener(this, actionItem));
 		        } else {
 		            // The item's own icon and title are overwritten here, and tapping opens
@@ -102,7 +102,7 @@ public final class ItemAdapter extends BaseAdapter {
 		            view.setOnClickListener(new OptionsClickListener(this));
 		        	}
         } else {
-        	activity.imageLoader.display(context, ApiClient.buildIconUrl(context, icon_url, 0, 0), holder.icon, null, 0, 0, null, 0);
+        	activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, icon_url, 0, 0), holder.icon, null, 0, 0, null, 0);
 	        // On channel 26 a badge shows only when badges are enabled, the item code is 250 and
 	        // the count is positive.
 	        if (main.isBadgeEnabled(activity) && actionItem.code == 250 && MyApplication.badgeCount > 0) {

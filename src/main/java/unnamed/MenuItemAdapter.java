@@ -71,7 +71,7 @@ public final class MenuItemAdapter extends BaseAdapter {
             }
             // The listener is replaced on every bind, so a recycled row never keeps the previous
             // item's click action.
-            switch (item.type) {
+            switch (item.actionType) {
                 case 100:
                     holder.icon.setBackgroundResource(2130837617);
                     holder.label.setText(menuBar.getResources().getString(2131165266));
@@ -145,7 +145,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                         // Rewritten and stored back on the item, so ".../a_32x32.png" becomes
                         // ".../a_64x64.png". Later binds find nothing more to replace.
                         item.imageUrl = item.imageUrl.replace("32x32", "64x64");
-                        BaseMenuBar.getImageLoader(this.menuBar).display(this.activity, item.imageUrl, holder.icon, null, 128, 128, null, 0);
+                        BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.imageUrl, holder.icon, null, 128, 128, null, 0);
                     }
                     if (!item.title.equals("")) {
                         holder.label.setText(item.title);

@@ -98,7 +98,7 @@ public final class PageWebViewClient extends WebViewClient {
                 // actionitems: scheme.
                 ApiClient.parseUrl(activity, "actionitems:" + groupId);
             }
-        } else if (urlAction.passThrough) {
+        } else if (urlAction.loadInWebView) {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         }

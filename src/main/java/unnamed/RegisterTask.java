@@ -28,7 +28,7 @@ public final class RegisterTask extends AsyncTask {
         try {
             Context context = this.context;
             // The device platform name and common parameters go on the auto-registration URL.
-            String url = ApiUrlHelper.getBaseUrl(context, "") + "/passport/UserRegAuto." + ApiUrlHelper.scriptExtension + "?DevName=" + context.getString(R.string.param_device_plateform) + ApiUrlHelper.getCommonParams(context);
+            String url = ApiUrlHelper.getBaseUrl(context, "") + "/passport/UserRegAuto." + ApiUrlHelper.extension + "?DevName=" + context.getString(R.string.param_device_plateform) + ApiUrlHelper.getCommonParams(context);
             this.result = new RegisterResult(HttpClient.request(context, url, 0, false, true));
             this.success = this.result.result.success;
             // The server message becomes the title of the credentials dialog.

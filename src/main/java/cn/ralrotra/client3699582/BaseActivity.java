@@ -1,0 +1,213 @@
+package cn.ralrotra.client3699582;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityIndexTapListener;
+import unnamed.AppModel;
+import unnamed.ApiClient;
+import unnamed.BaseActivityProgressTask;
+import unnamed.BaseActivityTouchListener;
+import unnamed.BaseActivityTouchListener2;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.ImageHelper;
+import unnamed.InnerItem;
+import unnamed.MenuBarCallback;
+
+/**
+ * The generic screen: a title, the tabs of the group it was opened with, and the view of its
+ * ActionItem in contentLayout. The menu key shows the menu bar.
+ */
+public class BaseActivity extends Activity implements MenuBarCallback, View.OnClickListener {
+
+    public LayoutRelative contentLayout;
+    public TextView titleText;
+    public View overlayView;
+    public ImageHelper imageLoader;
+    public Bitmap defaultImage;
+    public int screenWidth;
+    public Handler handler = new Handler();
+
+    private ActionItem actionItem;
+    private InnerItem innerItem;
+    private int currentIndex;
+    private boolean animating;
+    private LinearLayout tabBar;
+    private PopupWindow popup;
+    private BaseMenuBar menuBar;
+
+    public static void setAnimating(BaseActivity activity, boolean animating) {
+        activity.animating = animating;
+    }
+
+    /** One step of the slide that brings a newly opened tab in. */
+    public static void moveBy(BaseActivity activity, int distance) {
+        activity.contentLayout.offsetLeftAndRight(distance);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.instance.addActivity(this);
+        setContentView(R.layout.base_activity);
+        contentLayout = (LayoutRelative) findViewById(R.id.contentLayout);
+        titleText = (TextView) findViewById(R.id.titleText);
+        overlayView = findViewById(R.id.overlayView);
+        tabBar = (LinearLayout) findViewById(R.id.tabBar);
+        imageLoader = new ImageHelper(this);
+        defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        contentLayout.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
+        overlayView.setOnTouchListener(new BaseActivityTouchListener2(this));
+        overlayView.setOnClickListener(new HideViewClickListener(this));
+        AppModel model = MyApplication.instance.model;
+        menuBar = new BaseMenuBar(this, model == null ? new ArrayList() : model.menuItems, this);
+        ((ViewGroup) findViewById(R.id.baseRoot)).addView(menuBar);
+
+        actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+        innerItem = (InnerItem) getIntent().getSerializableExtra("InnerItem");
+        if (actionItem == null) {
+            return;
+        }
+        setTitleText(actionItem.title, null);
+        if (innerItem != null && innerItem.showTabs) {
+            for (int i = 0; i < innerItem.group.items.size(); i++) {
+                TextView tab = (TextView) getLayoutInflater().inflate(R.layout.base_activity_tab, tabBar, false);
+                tab.setText(innerItem.group.items.get(i).title);
+                tab.setOnClickListener(new ActivityIndexClickListener(this, i));
+                tabBar.addView(tab);
+            }
+            tabBar.setVisibility(View.VISIBLE);
+            titleText.setOnClickListener(this);
+            selectTab(0);
+        }
+        openLoaded();
+    }
+
+    /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
+    private void openLoaded() {
+        ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+    }
+
+    private static RelativeLayout.LayoutParams matchParent() {
+        return new RelativeLayout.LayoutParams(-1, -1);
+    }
+
+    public void setTitleText(String title, View button) {
+        titleText.setText(title);
+        if (button != null) {
+            ((ViewGroup) titleText.getParent()).addView(button);
+        }
+    }
+
+    /** Opens the group's item at index in place of the current one; animate slides it in. */
+    public void openItem(int index, boolean animate) {
+        dismissPopup();
+        if (animating || innerItem == null || index >= innerItem.group.items.size()) {
+            return;
+        }
+        currentIndex = index;
+        actionItem = innerItem.group.items.get(index);
+        selectTab(index);
+        contentLayout.removeAllViews();
+        ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+        if (animate) {
+            moveBy(this, screenWidth);
+            new BaseActivityProgressTask(this).execute(screenWidth, -screenWidth / 8);
+        }
+    }
+
+    private void selectTab(int index) {
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            tabBar.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    /** A tap on the title lists the group's items under it. */
+    public void onClick(View v) {
+        LinearLayout list = new LinearLayout(this);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(Color.WHITE);
+        for (int i = 0; i < innerItem.group.items.size(); i++) {
+            TextView entry = (TextView) getLayoutInflater().inflate(R.layout.base_activity_tab, list, false);
+            entry.setText(innerItem.group.items.get(i).title);
+            entry.setOnClickListener(new ActivityIndexTapListener(this, i));
+            list.addView(entry);
+        }
+        popup = new PopupWindow(list, -2, -2);
+        popup.showAsDropDown(titleText);
+    }
+
+    /** Closes the group popup and the menu bar with its shade. */
+    public void dismissPopup() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+        if (BaseMenuBar.isOpen(menuBar)) {
+            menuBar.hide();
+        }
+        handler.post(new HideViewRunnable(this));
+    }
+
+    public void handleTouch() {
+        dismissPopup();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            if (BaseMenuBar.isOpen(menuBar)) {
+                dismissPopup();
+            } else {
+                overlayView.setVisibility(View.VISIBLE);
+                menuBar.show();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** The menu bar's action entry opens the current item again. */
+    public void onAction() {
+        dismissPopup();
+        contentLayout.removeAllViews();
+        ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getString(R.string.statistics).equals("2")) {
+            ApiClient.onResume(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (getString(R.string.statistics).equals("2")) {
+            ApiClient.onPause(this);
+        }
+    }
+}
