@@ -26,7 +26,7 @@ public final class AlarmOpenMainListener implements DialogInterface.OnClickListe
       // screen.
       intent.addFlags(268435456);
       Bundle bundle = new Bundle();
-      bundle.putInt("SCID", this.alarmInfo.scid);
+      bundle.putInt("SCID", this.alarmInfo.scId);
       bundle.putInt("SoftID", this.alarmInfo.softId);
       bundle.putLong("NewLastID", this.alarmInfo.newLastId);
       bundle.putString("NewContent", this.alarmInfo.newContent);

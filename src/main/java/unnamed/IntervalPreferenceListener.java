@@ -48,8 +48,8 @@ public final class IntervalPreferenceListener implements
 		editor.commit();
 
 		//得到设置的间隔时间后 重开服务以使之生效
-		if (activity.getString(R.string.gcm_flag).equals("http")) {
-			// The restart happens only when gcm_flag is http. Stopping first forces a fresh start.
+		if (activity.getString(R.string.push_method).equals("http")) {
+			// The restart happens only when push_method is http. Stopping first forces a fresh start.
 			activity.stopService(new Intent(activity, CheckNewService.class));
 			activity.startService(new Intent(activity, CheckNewService.class));
 		}

@@ -25,7 +25,7 @@ final class LogoutRunnable implements Runnable {
 					+ ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(activity);
 
 //			把返回数据中的StatusInfo转换成一个退出返回类
-			ApiResult apiResult = new ApiResult(HttpClient.fetch(activity, url, 0, true, false).getObject("StatusInfo"));
+			ApiResult apiResult = new ApiResult(HttpClient.fetch(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 			// Only the StatusInfo object of the response is parsed. Success and failure are both
 			// handed to the activity handler.
 			if (apiResult.success)//假如返回正常，就退出Activity
@@ -33,7 +33,7 @@ final class LogoutRunnable implements Runnable {
 			else
 				owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
 		} catch (Exception e) {
-			// On an exception nothing is posted to the handler.
+			owner.owner.owner.activity.handler.post(new LogoutFailureRunnable(this));
 			e.printStackTrace();
 		}
 	}

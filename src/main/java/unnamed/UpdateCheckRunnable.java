@@ -45,7 +45,7 @@ final class UpdateCheckRunnable implements Runnable {
 				String downloadUrl = result.downloadUrl;
 
 				//在主线程显示更新信息
-				owner.owner.activity.handler.post(new UpdateDialogRunnable(this, message, downloadUrl));
+				owner.owner.activity.handler.post(new UpdateAvailableRunnable(this, message, downloadUrl));
 			} else
 				owner.owner.activity.handler.post(new UpdateFailureRunnable(this, result));
 		} catch (Exception e) {

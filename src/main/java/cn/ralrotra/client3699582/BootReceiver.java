@@ -132,10 +132,10 @@ public class BootReceiver extends BroadcastReceiver {
 	    			    			
 	    			ApiClient.log("CheckNewService", "user has login");  		
 	    			
-	     			ApiUrlHelper.loginStr=loginStr;
+	     			ApiUrlHelper.userToken=loginStr;
 	     			
 	     			//如果是http
-	     			if(context.getString(R.string.service_type).equals("http"))
+	     			if(context.getString(R.string.push_method).equals("http"))
 	     			{
 	     				if (!main.isServiceRunning(context, "cn.ralrotra.client3699582.CheckNewService"))
 	     				{		     					
@@ -146,7 +146,7 @@ public class BootReceiver extends BroadcastReceiver {
 	     			}
 	     			
 	     			//如果是socket
-	     			if(context.getString(R.string.service_type).equals("socket"))
+	     			if(context.getString(R.string.push_method).equals("socket"))
 	     			{
 	     				//防止重复启动
 	     				if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService"))
@@ -160,12 +160,12 @@ public class BootReceiver extends BroadcastReceiver {
 	     			
 	         		ApiClient.log("CheckNewService", "user has no login");  
 	     			
-	         		MyApplication.instance.exit();	     			
+	         		MyApplication.instance.exitApp();	     			
 	     		}
             }else{
          		ApiClient.log("CheckNewService", "bgnotification is false");  
 	     			
-				MyApplication.instance.exit();        	
+				MyApplication.instance.exitApp();        	
             }
      		
         }
