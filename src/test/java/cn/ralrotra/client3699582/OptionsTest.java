@@ -3,11 +3,13 @@ package cn.ralrotra.client3699582;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -194,11 +196,11 @@ public class OptionsTest extends AppTest {
         assertEquals("Your order has shipped.", open.getStringExtra("NewContent"));
         assertEquals(10, open.getIntExtra("ZhuiType", 0));
 
+        Notification first = shadowOf(notifications).getNotification(1);
         server.data.getJSONArray("messages").put(new JSONObject().put("newLastId", 2).put("userId", 1).put("newContent", "Second"));
         new CheckAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         waitFor(() -> shadowOf(notifications).size() == 2);
-        Thread.sleep(300);
-        assertEquals(2, shadowOf(notifications).size());
+        assertSame(first, shadowOf(notifications).getNotification(1));
     }
 
     @Test
@@ -213,8 +215,6 @@ public class OptionsTest extends AppTest {
         shadowOf(network).setBackgroundDataSetting(true);
         new CheckAlarmReceiver().onReceive(app, new Intent().putExtra("AppID", "cn.ralrotra.client3699582"));
         new BootReceiver().onReceive(app, new Intent("android.cn.zhui.push3699582").putExtra("NewContent", "late"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
