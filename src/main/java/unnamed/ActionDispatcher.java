@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.WeShopLoginView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +27,21 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 400: // phone login (WeShopLoginView)
+                if (mode < 0) {
+                    WeShopLoginView v = new WeShopLoginView((BaseActivity) context);
+                    v.setLayoutParams(params);
+                    container.addView(v);
+                } else {
+                    startScreen(context, BaseActivity.class, item, mode, innerItem);
+                }
+                break;
+            case 401: // user info (WeShopUserInfoView)
+                new UserInfoLoadTask(context, item, item.actionParam, mode, innerItem, container, params).execute();
+                return;
+            case 200009: // person's home page, personal centre (WeShopPersonalCenterView)
+                new LoadHomePageTask(context, item, mode, innerItem, container, params).execute();
+                return;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

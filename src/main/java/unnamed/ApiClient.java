@@ -99,6 +99,18 @@ public final class ApiClient {
         return new AppModel(HttpClient.fetch(context, url, 0, false, true));
     }
 
+    /** The logged-in user's info. */
+    public static UserInfoResult getUserInfo(Context context) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/passport/UserInfo." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(context);
+        return new UserInfoResult(HttpClient.fetch(context, url, 0, false, true));
+    }
+
+    /** A person's home page, a page of its rows; param ("&hpUid=...") names the person, else it is the user's own. */
+    public static HomePageData getHomePage(Context context, String param, int page, int size) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/user/WsUserHomePage." + ApiUrlHelper.extension + "?Page=" + page + "&PageSize=" + size + param + ApiUrlHelper.getCommonParams(context);
+        return new HomePageData(HttpClient.fetch(context, url, 0, false, true));
+    }
+
     public static void showAlert(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, null).show();
     }

@@ -23,9 +23,9 @@ final class ChangePasswordTask implements Runnable {
       String newPassword = parent.newPasswordField.getText().toString();
       ChangePasswordActivity activity = parent.layout.activity;
       String changePasswordAddress =
-          ApiUrlHelper.getServerUrl(activity, "") + "/passport/UserPswEdit."
-              + ApiUrlHelper.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord="
-              + URLEncoder.encode(newPassword) + ApiUrlHelper.getAuthQuery(activity);
+          ApiUrlHelper.getBaseUrl(activity, "") + "/passport/UserPswEdit."
+              + ApiUrlHelper.extension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord="
+              + URLEncoder.encode(newPassword) + ApiUrlHelper.getCommonParams(activity);
       String httpResult = HttpClient.request(activity, changePasswordAddress, 0, false, true);
       PasswordResponse pr = new PasswordResponse(httpResult);
       String errString = pr.status.message;

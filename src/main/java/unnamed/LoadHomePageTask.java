@@ -83,14 +83,14 @@ public final class LoadHomePageTask extends AsyncTask
          }
          else
          {
-            ActionDispatcher.showMessage((Activity) this.context, this.result.status.message, this.result.status);
+            ActionDispatcher.showError((Activity) this.context, this.result.status.message, this.result.status);
          }
       }
       else
       {
          // A null result shows the generic system error. Both message paths need the context to be
          // an Activity.
-         ActionDispatcher.showMessage((Activity) this.context, this.context.getString(R.string.error_SystemMessage), null);
+         ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
       
       this.progressDialog.dismiss();

@@ -26,13 +26,13 @@ final class LoginTask implements Runnable {
       String username = this.username;
       String password = this.password;
       String loginApi =
-          ApiUrlHelper.getServerUrl(activity, "") + "/passport/UserLogin."
-              + ApiUrlHelper.pageExtension + "?u=" + URLEncoder.encode(username) + "&p="
-              + URLEncoder.encode(password) + ApiUrlHelper.getAuthQuery(activity);
+          ApiUrlHelper.getBaseUrl(activity, "") + "/passport/UserLogin."
+              + ApiUrlHelper.extension + "?u=" + URLEncoder.encode(username) + "&p="
+              + URLEncoder.encode(password) + ApiUrlHelper.getCommonParams(activity);
       String httpResult = HttpClient.request(activity, loginApi, 0, false, true);
       LoginResponse loginresult = new LoginResponse(httpResult);
       if (loginresult.status.success) {
-        ApiUrlHelper.loginStr = loginresult.loginStr;
+        ApiUrlHelper.userToken = loginresult.loginStr;
         SharedPreferences localDataStore =
             parent.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor dataEditor = localDataStore.edit();

@@ -11,6 +11,9 @@ public final class ModelSettings {
     public String homeUrl;
     public String splashUrl;
     public boolean badge;
+    /** Source ids of the articles behind the phone login's two links. */
+    public String primarySourceId;
+    public String secondarySourceId;
 
     public ModelSettings(JSONObject json) {
         if (json == null) {
@@ -20,5 +23,7 @@ public final class ModelSettings {
         homeUrl = json.optString("homeUrl");
         splashUrl = json.optString("splashUrl");
         badge = json.optBoolean("badge");
+        primarySourceId = json.optString("primarySourceId");
+        secondarySourceId = json.optString("secondarySourceId");
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.view.WeShopLoginView;
 
 /**
  * Dialog click listener that does nothing.
@@ -11,6 +12,11 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
   public NoOpDialogClickListener(final BaseActivity activity) {
     // Do nothing
   }
+
+   public NoOpDialogClickListener(WeShopLoginView view)
+   {
+      
+   }
 
   @Override public final void onClick(final DialogInterface dialog, final int which) {}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,8 +31,9 @@ public final class SendCodeClickListener
       else
       {
          new Thread(new SendCodeRunnable(this)).start();
-         // The 60-second countdown starts together with the request, whatever its result.
-         new CountDownTask(this.view).execute(new Integer[]{60});
+         // The 60-second countdown starts together with the request, whatever its result. It runs on
+         // the pool, so the app's other tasks don't wait behind it.
+         new CountDownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{60});
       }
    }
 }

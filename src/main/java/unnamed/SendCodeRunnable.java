@@ -26,7 +26,7 @@ final class SendCodeRunnable
                + "?phone=" + phoneText + ApiUrlHelper.getCommonParams(context);
          
          // The StatusInfo object carries the success flag and message.
-         ApiResult apiResult = new ApiResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo"));
+         ApiResult apiResult = new ApiResult(HttpClient.fetch(context, url, 0, true, false).optJSONObject("StatusInfo"));
          
          // Only failure is reported. A sent code shows nothing beyond the countdown.
          if (!apiResult.success)

@@ -53,8 +53,8 @@ public final class UserInfoLoadTask extends
 					intent.putExtra("SourceID", item.sourceId);
 					intent.putExtra("ActionParam", item.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					// This flag is set only when the action does not ask for a new task.
-					if (!item.newTask) {
+					// This flag is set only when the action keeps no history.
+					if (!item.keepHistory) {
 						intent.setFlags(1073741824);
 					}
 					// Mode 0 starts the activity and mode 1 starts it for a result. Other
@@ -76,11 +76,11 @@ public final class UserInfoLoadTask extends
 			} else {
 				// A failed status shows the server's message. A null result, from a thrown
 				// request, shows a fixed string resource.
-				ActionDispatcher.showMessage((Activity) context,
+				ActionDispatcher.showError((Activity) context,
 						result.status.message, result.status);
 			}
 		} else {
-			ActionDispatcher.showMessage((Activity) context,
+			ActionDispatcher.showError((Activity) context,
 					(context.getString(2131165199)), null);
 		}
 		// The dialog is dismissed on every path, after the message or view has been handled.

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.BaseMenuBar;
+import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 
 import java.util.ArrayList;
 
@@ -31,9 +33,11 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HomePageData;
 import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
+import unnamed.UserInfoResult;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -107,6 +111,20 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
+        if (getIntent().hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setLayoutParams(matchParent());
+            view.bind(this, actionItem, (HomePageData) getIntent().getSerializableExtra("HomePage"));
+            contentLayout.addView(view);
+            return;
+        }
+        if (getIntent().hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(matchParent());
+            view.setup(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+            contentLayout.addView(view);
+            return;
+        }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 

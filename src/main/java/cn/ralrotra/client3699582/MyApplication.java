@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import unnamed.AppInitRunnable;
 import unnamed.AppModel;
+import unnamed.UserInfoResult;
 
 /**
  * The app: keeps the open screens, the loaded app model and the state that screens share.
@@ -26,6 +27,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static int channel;
     public static boolean recommendDisabled;
     public static boolean isLoggedIn;
+    /** The user of the last phone login. */
+    public static UserInfoResult currentUser;
 
     public AppModel model;
     private boolean initializing;

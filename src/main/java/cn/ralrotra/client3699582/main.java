@@ -197,6 +197,8 @@ public class main extends Activity {
     /** Shows the home grid, or the home page when the model names one, and the model's notice. */
     public void showModel(AppModel model) {
         MyApplication.instance.model = model;
+        MyApplication.primarySourceId = model.settings.primarySourceId;
+        MyApplication.secondarySourceId = model.settings.secondarySourceId;
         loading = false;
         if (model.settings.homeUrl.equals("")) {
             ArrayList<ActionItem> cells = new ArrayList<ActionItem>();
