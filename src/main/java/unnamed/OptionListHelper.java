@@ -18,6 +18,7 @@ public final class OptionListHelper {
 		view.findViewById(R.id.option_settings).setOnClickListener(new OpenSettingsClickListener(this));
 		view.findViewById(R.id.option_update).setOnClickListener(new UpdateCheckListener(this));
 		view.findViewById(R.id.option_logout).setOnClickListener(new LogoutOptionListener(this));
+		view.findViewById(R.id.option_account).setOnClickListener(new ManageAccountOptionListener(this));
 		if (hideAccount) {
 			view.findViewById(R.id.option_account).setVisibility(View.GONE);
 			view.findViewById(R.id.option_logout).setVisibility(View.GONE);
