@@ -9,6 +9,13 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.CListFullView;
+import cn.ralrotra.client3699582.view.CListGridImgTxtView;
+import cn.ralrotra.client3699582.view.CListGridView;
+import cn.ralrotra.client3699582.view.CListView;
+import cn.ralrotra.client3699582.view.MListView;
+import cn.ralrotra.client3699582.view.PersonDetailPageView;
+import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +33,27 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 500: // simple list of goods with a home button (CListView)
+                if (mode < 0) { CListView v = new CListView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 501: // category grid with the category list (CListGridView)
+                if (mode < 0) { CListGridView v = new CListGridView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 502: // full-screen paged list (CListFullView)
+                if (mode < 0) { CListFullView v = new CListFullView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 503: // image-and-text grid (CListGridImgTxtView)
+                if (mode < 0) { CListGridImgTxtView v = new CListGridImgTxtView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 504: // embedded list of goods (MListView)
+                if (mode < 0) { MListView v = new MListView(context); v.setLayoutParams(params); container.addView(v); v.setData((BaseActivity) context, item); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 505: // post with its comments and reposts (WeiboDetailPageView)
+                if (mode < 0) { WeiboDetailPageView v = new WeiboDetailPageView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 506: // person's page (PersonDetailPageView)
+                if (mode < 0) { PersonDetailPageView v = new PersonDetailPageView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

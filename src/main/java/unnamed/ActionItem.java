@@ -20,6 +20,7 @@ public class ActionItem implements Serializable {
     public String title = "";
     public String imageUrl = "";
     public boolean keepHistory = true;
+    public int iconType;
 
     public ActionItem() {
     }
@@ -34,6 +35,7 @@ public class ActionItem implements Serializable {
         title = json.optString("title");
         imageUrl = json.optString("imageUrl");
         keepHistory = json.optBoolean("keepHistory", true);
+        iconType = json.optInt("iconType");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

@@ -25,9 +25,9 @@ public final class ActionItemClickListener3 implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (which < this.result.items.size())
-            ActionDispatcher.dispatch(this.context, (ActionItem) this.result.items.get(which), null);
-        else if ((which == this.result.items.size()) && (!this.result.hasMore)) {
+        if (which < this.result.actions.size())
+            ActionDispatcher.dispatch(this.context, (ActionItem) this.result.actions.get(which), null);
+        else if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
             Thread thread = new Thread(WeiboDetailPageView.getRetryRunnable(this.view));
             thread.start();
         } else {

@@ -79,7 +79,7 @@ public final class ActionListAdapter extends BaseAdapter {
 			} else if (item.iconType == 11) {
 				holder.icon.setImageResource(2130837514);
 			}
-			holder.title.setText(item.name);
+			holder.title.setText(item.title);
 			// The click goes on the title, not the row. A fresh listener ties it to the current
 			// item on every call.
 			holder.title.setOnClickListener(new ActionClickListener(this, item));

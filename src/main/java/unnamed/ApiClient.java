@@ -7,8 +7,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.MyApplication;
 import cn.ralrotra.client3699582.R;
+import cn.ralrotra.client3699582.view.CListGridView;
+import cn.ralrotra.client3699582.view.PersonDetailPageView;
 
 /**
  * The app's calls to its server, the reading of app links, logging and usage statistics.
@@ -105,5 +108,35 @@ public final class ApiClient {
 
     public static ProgressDialog showProgressDialog(Activity activity, String title, String message, boolean cancelable) {
         return ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
+    /** The address of a list request: path and query on the app's server, with the common parameters. */
+    private static String listUrl(Context context, String path, String query) {
+        return ApiUrlHelper.getBaseUrl(context, "") + path + "." + ApiUrlHelper.extension + "?" + query + ApiUrlHelper.getCommonParams(context);
+    }
+
+    /** A page of the category grid of the request's category (its key; "" is the top). */
+    public static GridResult fetchItems(BaseActivity activity, CListGridView.Request request, String keyword, int page, int size, int listType) throws Exception {
+        return new GridResult(HttpClient.fetch(activity, listUrl(activity, "/list/GridItems", "Key=" + Uri.encode(request.requestKey) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Type=" + listType), 0, false, true));
+    }
+
+    /** A page of the full-screen list named by token (its key) and sign (its source). */
+    public static FullListResult fetchShops(Context context, String token, String keyword, int page, int size, String sign) throws Exception {
+        return new FullListResult(HttpClient.fetch(context, listUrl(context, "/list/FullList", "Key=" + Uri.encode(token) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Sign=" + Uri.encode(sign)), 0, false, true));
+    }
+
+    /** A page of size goods of the list that an action's parameter names. */
+    public static ListPageResult getListPage(Context context, String param, int page, int size) throws Exception {
+        return new ListPageResult(HttpClient.fetch(context, listUrl(context, "/list/ListPage", "Param=" + Uri.encode(param) + "&Page=" + page + "&Size=" + size), 0, false, true));
+    }
+
+    /** The post id with a page of one of its lists; listKey is the query part that names the list and page. */
+    public static WeiboDetail loadDetail(Context context, String id, String listKey, boolean flag) throws Exception {
+        return new WeiboDetail(HttpClient.fetch(context, listUrl(context, "/list/PostDetail", "ID=" + Uri.encode(id) + listKey), 0, false, flag));
+    }
+
+    /** A person's page; params is the query part the person's action carries. */
+    public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
+        return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
     }
 }

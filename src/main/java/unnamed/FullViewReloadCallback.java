@@ -12,7 +12,7 @@ public final class FullViewReloadCallback implements PageCallback {
         this.view = view;
     }
 
-    public final void onRequest() {
+    public final void invoke() {
         CListFullView.reload(this.view);
     }
 }

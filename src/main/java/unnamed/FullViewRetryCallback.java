@@ -12,7 +12,7 @@ public final class FullViewRetryCallback implements ActionCallback {
         this.view = view;
     }
 
-    public final void onAction() {
+    public final void invoke() {
         CListFullView.refresh(this.view);
     }
 }

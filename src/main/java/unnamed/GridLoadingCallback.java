@@ -12,7 +12,7 @@ public final class GridLoadingCallback implements ActionCallback {
         this.view = view;
     }
 
-    public final void onAction() {
+    public final void invoke() {
         CListGridImgTxtView.refresh(this.view);
     }
 }

@@ -12,7 +12,7 @@ public final class GridRefreshCallback implements PageCallback {
         this.view = view;
     }
 
-    public final void onRequest() {
+    public final void invoke() {
         CListGridImgTxtView.getAdapter(this.view).loadPage(CListGridImgTxtView.getNextPage(this.view));
     }
 }

@@ -59,13 +59,13 @@ public final class ImageGridAdapter extends BaseAdapter {
 			view = (MyGridImageView) convertView;
 		}
 		// The image is requested and displayed at getImageSize in both dimensions.
-		activity.imageLoader.display(
+		activity.imageLoader.loadImage(
 				activity,
-				ApiClient.imageUrl(activity, item.imageUrl,
+				ApiClient.getImageUrl(activity, item.imageUrl,
 						CListGridView.getImageSize(gridView),
 						CListGridView.getImageSize(gridView)),
 				view,
-				activity.imageOptions,
+				activity.defaultImage,
 				CListGridView.getImageSize(gridView),
 				CListGridView.getImageSize(gridView),
 				null, 0);

@@ -19,6 +19,6 @@ final class ItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionDispatcher.execute(MListView.getActivity(this.adapter.owner), this.item.action, null);
+		ActionDispatcher.dispatch(MListView.getActivity(this.adapter.owner), this.item.action, null);
 	}
 }

@@ -63,14 +63,14 @@ public final class ItemGridAdapter extends BaseAdapter {
 		}
 		// Read again here because the lookup above runs only for new cells.
 		ShopImage item = (ShopImage) items.get(position);
-		// Unlike ImageGridAdapter, only the width is passed to imageUrl, and the height given to
-		// display is 0.
-		activity.imageLoader.display(
+		// Unlike ImageGridAdapter, only the width is passed to getImageUrl, and the height given to
+		// loadImage is 0.
+		activity.imageLoader.loadImage(
 				activity,
-				ApiClient.imageUrl(activity, item.imageUrl,
-						CListGridView.getImageSize(gridView)),
+				ApiClient.getImageUrl(activity, item.imageUrl,
+						CListGridView.getImageSize(gridView), 0),
 				view,
-				activity.imageOptions,
+				activity.defaultImage,
 				CListGridView.getImageSize(gridView),
 				0, null, 0);
 		view.setClickable(true);

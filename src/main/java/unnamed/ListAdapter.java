@@ -80,7 +80,7 @@ public final class ListAdapter extends ShopListAdapterBase {
 		this.activity.imageLoader.loadImage(this.activity,
 				ApiClient.getImageUrl(this.activity, (String)item.images.get(0),
 						imagewidth, imagewidth), holder.icon,
-						this.activity.imageCache, imagewidth, imagewidth, null, 0);
+						this.activity.defaultImage, imagewidth, imagewidth, null, 0);
 		}else{
         holder.icon.setVisibility(View.GONE);
 		}

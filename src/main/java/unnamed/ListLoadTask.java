@@ -17,7 +17,7 @@ public final class ListLoadTask implements Runnable {
 		try {
 			// Pages are requested 20 items at a time.
 			MListView.setResult(this.listView, ApiClient.getListPage(
-					MListView.getActivity(this.listView), MListView.getListAction(this.listView).param,
+					MListView.getActivity(this.listView), MListView.getListAction(this.listView).actionParam,
 					MListView.getCurrentPage(this.listView), 20));
 			// On a failed status the server's message is posted to the UI thread as a toast.
 			if (!MListView.getResult(this.listView).status.success) {

@@ -22,11 +22,13 @@ public final class PersonDetailLoader implements Runnable {
             try {
                 PersonDetailPageView.setDetail(this.view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getParams(this.view).module, PersonDetailPageView.getParams(this.view).id, "", PersonDetailPageView.getParams(this.view).params, 1, 0, "", "", 200, PersonDetailPageView.getParams(this.view), true));
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-                // A failure posts its action dialog. On success, the HTML is shown and both the
-                // flag and progress are cleared.
+                // A failure posts its action dialog, and success shows the HTML. Both clear the flag
+                // and the progress.
                 if(!PersonDetailPageView.getDetail(this.view).result.success) {
                     ApiResult result = PersonDetailPageView.getDetail(this.view).result;
                     PersonDetailPageView.getHandler(this.view).post(new PersonDetailResultPoster(this, result));
+                    PersonDetailPageView.setLoading(this.view, false);
+                    PersonDetailPageView.getProgressDialog(this.view).dismiss();
                 } else {
                     PersonDetailPageView.showDetail(this.view, PersonDetailPageView.getActivity(this.view), PersonDetailPageView.getDetail(this.view).info.html);
                     PersonDetailPageView.setLoading(this.view, false);

@@ -29,11 +29,13 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.GridResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
+import unnamed.PersonDetail;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -119,6 +121,18 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         if (button != null) {
             ((ViewGroup) titleText.getParent()).addView(button);
         }
+    }
+
+    /** The category grid's page arrived: its category names the screen. */
+    public void onDataLoaded(GridResult result) {
+        if (!result.title.equals("")) {
+            setTitleText(result.title, null);
+        }
+    }
+
+    /** The person page's person names the screen. */
+    public void applyDetail(PersonDetail detail) {
+        setTitleText(detail.info.name, null);
     }
 
     /** Opens the group's item at index in place of the current one; animate slides it in. */
