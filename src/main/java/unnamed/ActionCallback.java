@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What a screen does when it is asked to load its page again (a pull on its list, a retry).
+ * A refresh that a screen asks of the view it shows: the menu bar's refresh entry, or the return of a
+ * screen that the view opened for a result.
  */
 public interface ActionCallback {
     void invoke();

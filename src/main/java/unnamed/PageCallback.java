@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * A screen's answer to an event of its page, such as the page being shown again or a page of data
- * arriving.
+ * What the view a screen shows does when that screen comes to the front again.
  */
 public interface PageCallback {
     void invoke();
