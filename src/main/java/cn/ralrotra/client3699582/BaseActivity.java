@@ -31,6 +31,7 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.GridResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
@@ -38,6 +39,7 @@ import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
 import unnamed.UserInfoResult;
+import unnamed.PersonDetail;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -137,6 +139,18 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         if (button != null) {
             ((ViewGroup) titleText.getParent()).addView(button);
         }
+    }
+
+    /** The category grid's page arrived: its category names the screen. */
+    public void onDataLoaded(GridResult result) {
+        if (!result.title.equals("")) {
+            setTitleText(result.title, null);
+        }
+    }
+
+    /** The person page's person names the screen. */
+    public void applyDetail(PersonDetail detail) {
+        setTitleText(detail.info.name, null);
     }
 
     /** Opens the group's item at index in place of the current one; animate slides it in. */
