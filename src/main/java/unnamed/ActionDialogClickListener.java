@@ -20,13 +20,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Indices below actionItems.size() dispatch that item, so options must list the action
+        // Indices below actions.size() dispatch that item, so options must list the action
         // items first and in the same order.
-        if (which < this.item.actionItems.size()) {
-            ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.item.actionItems.get(which), null);
-        } else if (which == this.item.actionItems.size() && !this.item.finished) {
-            ActionView.getLoadingDialog(this.actionView).show();
-            new Thread(ActionView.getLoadTask(this.actionView)).start();
+        if (which < this.item.actions.size()) {
+            ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.item.actions.get(which), null);
+        } else if (which == this.item.actions.size() && !this.item.finished) {
+            ActionView.getProgressDialog(this.actionView).show();
+            new Thread(ActionView.getRetryRunnable(this.actionView)).start();
         } else if (which == this.options.length - 1) {
             ActionView.getActivity(this.actionView).finish();
         }

@@ -9,6 +9,9 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.ActionView;
+import cn.ralrotra.client3699582.view.CShakeView;
+import cn.ralrotra.client3699582.view.ContentShowView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +29,30 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 10: // article page
+                if (mode < 0) {
+                    ContentShowView view = new ContentShowView((BaseActivity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 11: // module page
+                new ModulePageLoadTask(context, item, "", mode, innerItem, container, params).execute();
+                return;
+            case 12: // action form
+                if (mode < 0) {
+                    ActionView view = new ActionView((Activity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 13: // shake
+                if (mode < 0) {
+                    CShakeView view = new CShakeView((Activity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

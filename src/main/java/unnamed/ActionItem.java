@@ -19,6 +19,10 @@ public class ActionItem implements Serializable {
     public String sourceId = "";
     public String title = "";
     public String imageUrl = "";
+    public String apiName = "";
+    public String url = "";
+    public String params = "";
+    public String extra = "";
     public boolean keepHistory = true;
 
     public ActionItem() {
@@ -33,6 +37,10 @@ public class ActionItem implements Serializable {
         sourceId = json.optString("sourceId");
         title = json.optString("title");
         imageUrl = json.optString("imageUrl");
+        apiName = json.optString("apiName");
+        url = json.optString("url");
+        params = json.optString("params");
+        extra = json.optString("extra");
         keepHistory = json.optBoolean("keepHistory", true);
     }
 

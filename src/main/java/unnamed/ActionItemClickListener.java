@@ -17,7 +17,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Only actions.get(0) is used, so an empty group throws IndexOutOfBoundsException.
-        ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), (ActionItem) this.item.actions.get(0), ActionView.getInfo(this.actionView).index);
+        // Only items.get(0) is used, so an empty group throws IndexOutOfBoundsException.
+        ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), (ActionItem) this.item.items.get(0), ActionView.getCallResult(this.actionView).index);
     }
 }

@@ -19,7 +19,7 @@ public final class ActionRunnable implements Runnable {
         try {
             // The stored call result is read back below, so it must be set before the progress
             // dialog is dismissed.
-            ActionView.setCallResult(view, ApiClient.execute(ActionView.getActivity(view), ActionView.getActionItem(view).url, ActionView.getActionItem(view).type, ActionView.getActionItem(view).params, ActionView.getActionItem(view).extra, ActionView.getActionItem(view), false));
+            ActionView.setCallResult(view, ApiClient.execute(ActionView.getActivity(view), ActionView.getActionItem(view).url, ActionView.getActionItem(view).actionType, ActionView.getActionItem(view).params, ActionView.getActionItem(view).extra, ActionView.getActionItem(view), false));
 
             ActionView.getProgressDialog(view).dismiss();
 

@@ -99,6 +99,33 @@ public final class ApiClient {
         return new AppModel(HttpClient.fetch(context, url, 0, false, true));
     }
 
+    /** An article for the article page: by its url, or else by the item's source id. */
+    public static ContentShowInfo getContentShow(Context context, int id, String title, String url, String param, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean reload) throws Exception {
+        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/ContentShow." + ApiUrlHelper.extension + "?ActionID=" + id + "&SourceID=" + Uri.encode(item.sourceId)
+                + "&Title=" + Uri.encode(title) + "&Url=" + Uri.encode(url) + "&Param=" + Uri.encode(param) + "&Page=" + page + "&NoOptimize=" + noOptimize
+                + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + ApiUrlHelper.getCommonParams(context);
+        return new ContentShowInfo(HttpClient.fetch(context, address, 0, false, true));
+    }
+
+    /** Runs one step of an action form; params are the form's values as "&name=value". */
+    public static ActionFlow execute(Context context, String url, int type, String params, String extra, ActionItem item, boolean flag) throws Exception {
+        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/Action." + ApiUrlHelper.extension + "?Url=" + Uri.encode(url) + "&Type=" + type
+                + "&Extra=" + Uri.encode(extra) + "&ActionID=" + item.actionId + params + ApiUrlHelper.getCommonParams(context);
+        return new ActionFlow(HttpClient.fetch(context, address, 0, false, true));
+    }
+
+    /** A module page by its name; param is a query string of its own. */
+    public static ModulePage fetchModulePage(Context context, String apiName, String param) throws Exception {
+        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/ModulePage." + ApiUrlHelper.extension + "?ApiName=" + Uri.encode(apiName) + "&" + param + ApiUrlHelper.getCommonParams(context);
+        return new ModulePage(HttpClient.fetch(context, address, 0, false, true));
+    }
+
+    /** What a shake brings: a message and the actions it offers. */
+    public static ApiResult shake(Context context, ActionItem item) throws Exception {
+        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/Shake." + ApiUrlHelper.extension + "?ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId) + ApiUrlHelper.getCommonParams(context);
+        return new ApiResult(HttpClient.fetch(context, address, 0, false, true).optJSONObject("StatusInfo"));
+    }
+
     public static void showAlert(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, null).show();
     }

@@ -29,7 +29,7 @@ public final class LoadContentTask implements Runnable {
                     this.contentView.NightMode = this.contentView.p.getBoolean(
                             "NightMode", false);
                 	this.contentView.contentshowInfo = ApiClient.getContentShow(this.contentView.context,
-                    this.contentView.ai.id, this.contentView.ai.title, this.contentView.url, this.contentView.ai.param,
+                    this.contentView.ai.actionId, this.contentView.ai.title, this.contentView.url, this.contentView.ai.actionParam,
                     this.contentView.CurrentPage, NoOptimize,
                     this.contentView.NavID, this.contentView.Refresh,
                     this.contentView.screenwidth,
@@ -44,6 +44,7 @@ public final class LoadContentTask implements Runnable {
                     ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                     if (!this.contentView.contentshowInfo.result.success) {
                     	this.contentView.progressDialog.dismiss();
+                    	this.contentView.loading = false;
                         ApiResult result = this.contentView.contentshowInfo.result;
                         this.contentView.GetActionDialog(this.contentView.context,
                                 result);

@@ -18,7 +18,7 @@ public final class LoadDataTask implements Runnable {
     @Override
     public final void run() {
         try {
-        	// Network images stay blocked while the HTML loads. InnerWebClient.onPageFinished
+        	// Network images stay blocked while the HTML loads. ContentWebViewClient.onPageFinished
         	// turns the block off again.
         	contentView.webView.getSettings().setBlockNetworkImage(true);
             ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");

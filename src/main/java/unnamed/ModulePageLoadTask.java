@@ -35,7 +35,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         if (this.modulePage != null) {
-            if (this.modulePage.status.ok) {
+            if (this.modulePage.status.success) {
                 // Mode 0 starts the activity and mode 1 starts it for a result with request code
                 // 60234. A negative mode adds a view inline. Other positive modes build the intent
                 // but start nothing.
@@ -48,7 +48,7 @@ public final class ModulePageLoadTask extends AsyncTask {
                     this.intent.putExtra("SourceID", this.actionItem.sourceId);
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
-                    if (!this.actionItem.newTask) {
+                    if (!this.actionItem.keepHistory) {
                         // 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
                         // already on the intent.
                         this.intent.setFlags(1073741824);

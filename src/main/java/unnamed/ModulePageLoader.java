@@ -18,10 +18,12 @@ public final class ModulePageLoader implements Runnable {
         try {
             if(!ModulePageView.isLoading(this.view)) {
                 ModulePageView.setLoading(this.view, true);
-                ModulePageView.setPageData(this.view, ApiClient.loadModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
-                ApiResult moduleResult = ModulePageView.getPageData(this.view).result;
+                ModulePageView.setPageData(this.view, ApiClient.fetchModulePage(ModulePageView.getActivity(this.view), ModulePageView.getModuleId(this.view), ModulePageView.getModuleParams(this.view)));
+                ApiResult moduleResult = ModulePageView.getPageData(this.view).status;
                 // A failed result shows its action dialog through the handler.
                 if(!moduleResult.success) {
+                    ModulePageView.setLoading(this.view, false);
+                    ModulePageView.getProgressDialog(this.view).dismiss();
                     ModulePageView.getHandler(this.view).post(new LoadResultPoster(this, moduleResult));
                 }  else {
                     // On success, the page is shown before the progress dialog is dismissed.
@@ -35,7 +37,7 @@ public final class ModulePageLoader implements Runnable {
             e.printStackTrace();
             ModulePageView.setLoading(this.view, false);
             ModulePageView.getProgressDialog(this.view).dismiss();
-            ModulePageView.getUiHandler(this.view).post(new LoadErrorDialog(this, e));
+            ModulePageView.getHandler(this.view).post(new LoadErrorDialog(this, e));
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ModulePageRefresher implements Runnable {
             ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
             // The base URL is built with an empty path so that relative links in the HTML resolve
             // against it.
-            ModulePageView.getWebView(this.view).loadDataWithBaseURL(ApiUrlHelper.buildUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(this.view).loadDataWithBaseURL(ApiUrlHelper.getBaseUrl(ModulePageView.getActivity(this.view), ""), ModulePageView.getPageData(this.view).html, "text/html", "utf-8", "");
         } else {
             ModulePageView.getWebView(this.view).setVisibility(View.GONE);
             ModulePageView.getContentLayout(this.view).setVisibility(View.VISIBLE);

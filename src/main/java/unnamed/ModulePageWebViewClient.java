@@ -52,9 +52,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean shouldOverride = true;
         // mailto, geo and tel links open an outside app through ACTION_VIEW. Everything else goes
-        // through ApiClient.handleUrl.
+        // through ApiClient.parseUrl.
         if(!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("tel:")) {
-            UrlAction urlAction = ApiClient.handleUrl(ModulePageView.getActivity(this.view), url);
+            UrlAction urlAction = ApiClient.parseUrl(ModulePageView.getActivity(this.view), url);
             if(urlAction.loadInWebView) {
                 super.shouldOverrideUrlLoading(view, url);
                 // Returning false lets the web view load the URL itself. Every other path returns
@@ -64,7 +64,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
                 // The value must be an integer or parseInt throws. For example, "3" becomes
                 // "actionitems:3".
                 int index = Integer.parseInt(urlAction.value);
-                ApiClient.handleUrl(ModulePageView.getActivity(this.view), "actionitems:"+index);
+                ApiClient.parseUrl(ModulePageView.getActivity(this.view), "actionitems:"+index);
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -14,7 +14,7 @@ public final class ReloadCallback implements ActionCallback {
     }
 
     @Override
-    public final void onReload() {
+    public final void invoke() {
     	this.contentView.webView.reload();
     }
 

@@ -13,7 +13,7 @@ public final class ShowBackCallback implements PageCallback {
     }
 
     @Override
-    public final void onBack() {
+    public final void invoke() {
     	this.contentView.context.showContentInfo(contentView.contentshowInfo);
         return;
     }

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,9 +18,11 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.BaseMenuBar;
+import cn.ralrotra.client3699582.view.ModulePageView;
 
 import java.util.ArrayList;
 
+import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
@@ -29,11 +32,15 @@ import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BaseActivityTouchListener2;
+import unnamed.ContentShowInfo;
+import unnamed.ContentShowMenuHelper;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
+import unnamed.ModulePage;
+import unnamed.PageCallback;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -48,6 +55,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     public Bitmap defaultImage;
     public int screenWidth;
     public Handler handler = new Handler();
+    /** The shown view's refresh, its reload when a screen it opened for a result returns, its part
+     *  when this screen shows again, and its options menu. */
+    public ActionCallback actionCallback;
+    public ActionCallback resultCallback;
+    public PageCallback pageCallback;
+    public ContentShowMenuHelper menuHelper;
 
     private ActionItem actionItem;
     private InnerItem innerItem;
@@ -107,11 +120,31 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
+        ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
+        if (modulePage != null) {
+            ModulePageView view = new ModulePageView(this);
+            view.setLayoutParams(matchParent());
+            view.load(this, actionItem, modulePage);
+            contentLayout.addView(view);
+            return;
+        }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
     private static RelativeLayout.LayoutParams matchParent() {
         return new RelativeLayout.LayoutParams(-1, -1);
+    }
+
+    private void clearCallbacks() {
+        actionCallback = null;
+        resultCallback = null;
+        pageCallback = null;
+        menuHelper = null;
+    }
+
+    /** Shows what the article page loaded in this screen's title. */
+    public void showContentInfo(ContentShowInfo info) {
+        setTitleText(info.title, null);
     }
 
     public void setTitleText(String title, View button) {
@@ -131,6 +164,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         actionItem = innerItem.group.items.get(index);
         selectTab(index);
         contentLayout.removeAllViews();
+        clearCallbacks();
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
         if (animate) {
             moveBy(this, screenWidth);
@@ -188,9 +222,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         return super.onKeyDown(keyCode, event);
     }
 
-    /** The menu bar's action entry opens the current item again. */
+    /** The menu bar's action entry refreshes the shown view, or else opens the current item again. */
     public void onAction() {
         dismissPopup();
+        if (actionCallback != null) {
+            actionCallback.invoke();
+            return;
+        }
         contentLayout.removeAllViews();
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
@@ -200,6 +238,26 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         super.onResume();
         if (getString(R.string.statistics).equals("2")) {
             ApiClient.onResume(this);
+        }
+        if (pageCallback != null) {
+            pageCallback.invoke();
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (menuHelper != null) {
+            menuHelper.updateMenu(menu);
+            return true;
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 60234 && resultCallback != null) {
+            resultCallback.invoke();
         }
     }
 
