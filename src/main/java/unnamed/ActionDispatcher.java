@@ -17,6 +17,9 @@ import cn.ralrotra.client3699582.view.CListView;
 import cn.ralrotra.client3699582.view.MListView;
 import cn.ralrotra.client3699582.view.PersonDetailPageView;
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
+import cn.ralrotra.client3699582.view.ActionView;
+import cn.ralrotra.client3699582.view.CShakeView;
+import cn.ralrotra.client3699582.view.ContentShowView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -69,6 +72,30 @@ public final class ActionDispatcher {
                 break;
             case 506: // person's page (PersonDetailPageView)
                 if (mode < 0) { PersonDetailPageView v = new PersonDetailPageView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 10: // article page
+                if (mode < 0) {
+                    ContentShowView view = new ContentShowView((BaseActivity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 11: // module page
+                new ModulePageLoadTask(context, item, "", mode, innerItem, container, params).execute();
+                return;
+            case 12: // action form
+                if (mode < 0) {
+                    ActionView view = new ActionView((Activity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 13: // shake
+                if (mode < 0) {
+                    CShakeView view = new CShakeView((Activity) context, item);
+                    view.setLayoutParams(params);
+                    container.addView(view);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
                 break;
             default:
                 if (mode >= 0) {
