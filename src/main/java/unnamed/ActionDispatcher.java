@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.FileListActivity;
+import cn.ralrotra.client3699582.HtmlModeActivity;
+import cn.ralrotra.client3699582.MediaPlayerActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.InnerWebView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +30,28 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 300: // html mode: the item's web page (webModeInfo) in its own screen, after its advert
+                if (mode >= 0) {
+                    startScreen(context, HtmlModeActivity.class, item, mode, innerItem);
+                }
+                break;
+            case 301: // web page (actionParam) in the inner web view
+                if (mode < 0) {
+                    InnerWebView v = new InnerWebView((Activity) context, item.actionParam);
+                    v.setLayoutParams(params);
+                    container.addView(v);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 302: // media player: plays the media at actionParam
+                if (mode >= 0) {
+                    startScreen(context, MediaPlayerActivity.class, item, mode, innerItem);
+                }
+                break;
+            case 303: // file list: the folder at actionParam (else the device's storage)
+                if (mode >= 0) {
+                    startScreen(context, FileListActivity.class, item, mode, innerItem);
+                }
+                break;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);
@@ -43,6 +69,8 @@ public final class ActionDispatcher {
         intent.putExtra("SourceID", item.sourceId);
         intent.putExtra("ActionParam", item.actionParam);
         intent.putExtra("InnerItem", innerItem);
+        intent.putExtra("WebModeInfo", item.webModeInfo);
+        intent.putExtra("advInfo", item.advInfo);
         if (!item.keepHistory) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }

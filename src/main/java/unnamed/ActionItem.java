@@ -20,6 +20,8 @@ public class ActionItem implements Serializable {
     public String title = "";
     public String imageUrl = "";
     public boolean keepHistory = true;
+    public WebModeInfo webModeInfo;
+    public AdvInfo advInfo;
 
     public ActionItem() {
     }
@@ -34,6 +36,8 @@ public class ActionItem implements Serializable {
         title = json.optString("title");
         imageUrl = json.optString("imageUrl");
         keepHistory = json.optBoolean("keepHistory", true);
+        webModeInfo = json.has("webModeInfo") ? new WebModeInfo(json.optJSONObject("webModeInfo")) : null;
+        advInfo = json.has("advInfo") ? new AdvInfo(json.optJSONObject("advInfo")) : null;
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

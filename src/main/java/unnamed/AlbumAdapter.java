@@ -59,7 +59,7 @@ public final class AlbumAdapter extends BaseAdapter {
          this.imageView.getLayoutParams().width = this.albumActivity.imageWidth;
          this.imageView.getLayoutParams().height = this.albumActivity.imageHeight;
          String imageUrl = ApiClient.getImageUrl(this.context, url, this.albumActivity.imageWidth, this.albumActivity.imageHeight);
-         this.albumActivity.imageLoader.display(this.context, imageUrl, this.imageView, this.albumActivity.displayOptions, this.albumActivity.imageWidth, this.albumActivity.imageHeight, null, 0);
+         this.albumActivity.imageLoader.loadImage(this.context, imageUrl, this.imageView, this.albumActivity.defaultImage, this.albumActivity.imageWidth, this.albumActivity.imageHeight, null, 0);
          return v;
       } else {
          // An empty path makes no row and hands back whatever convertView was given.

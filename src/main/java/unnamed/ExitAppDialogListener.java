@@ -9,9 +9,9 @@ import cn.ralrotra.client3699582.MyApplication;
  * Quits the program when the dialog is confirmed.
  */
 final class ExitAppDialogListener implements DialogInterface.OnClickListener {
-  private BackButtonListener parent;
+  private HtmlBackButtonListener parent;
 
-  ExitAppDialogListener(final BackButtonListener parent) {
+  ExitAppDialogListener(final HtmlBackButtonListener parent) {
     this.parent = parent;
   }
 

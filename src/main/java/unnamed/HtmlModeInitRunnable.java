@@ -34,7 +34,7 @@ final class HtmlModeInitRunnable implements Runnable {
     HtmlModeActivity.setHomeButton(owner.activity, (ImageView) owner.activity.findViewById(R.id.html_home_btn));
     HtmlModeActivity.getHomeButton(owner.activity).setVisibility(View.GONE);
     if (owner.activity.webModeInfo.showControls) {
-      HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new BackButtonListener(this));
+      HtmlModeActivity.getBackButton(owner.activity).setOnClickListener(new HtmlBackButtonListener(this));
       HtmlModeActivity.getForwardButton(owner.activity).setOnClickListener(new ForwardButtonListener(this));
       HtmlModeActivity.getRefreshButton(owner.activity).setOnClickListener(new RefreshButtonListener(this));
       HtmlModeActivity.getCloseButton(owner.activity).setOnClickListener(new CloseButtonListener(this));

@@ -49,6 +49,9 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 } else {
                     HtmlModeActivity.setLoaded(host.owner.activity, false);
                 }
+                // The release is used up here, so the button's click listener (its exit dialog)
+                // does not follow a tap or a drag.
+                handled = true;
                 break;
             case 2:
                 // drag the button vertically together with its partner, kept inside the content area
@@ -84,7 +87,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
             default:
                 break;
         }
-        // True only when goBack used the tap. The dialog and drag paths let the event continue.
+        // True for the release; down and move go on to the view.
         return handled;
     }
 }

@@ -49,7 +49,7 @@ public final class IconLoadTask extends AsyncTask {
             if (activity.getFileStreamPath(fileName).exists()) {
                 bm = BitmapFactory.decodeFile(activity.getFileStreamPath(fileName).getAbsolutePath());
             } else {
-                Bitmap loadedBitmap = HttpClient.fetchBitmap(context, iconUrl);
+                Bitmap loadedBitmap = HttpClient.downloadBitmap(context, iconUrl);
                 int height = loadedBitmap.getHeight();
                 int width = loadedBitmap.getWidth();
                 // The icon is 60% of the display width and keeps its aspect ratio. For example, a

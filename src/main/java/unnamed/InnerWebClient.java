@@ -11,6 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.ralrotra.client3699582.MyApplication;
 import cn.ralrotra.client3699582.view.InnerWebView;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public final class InnerWebClient extends WebViewClient {
 		// A jump page on the API host is kept out of the back stack. Any URL failing either test
 		// is pushed.
 		if (url.indexOf("Jump.aspx?") < 0
-				|| !url.startsWith(ApiUrlHelper.getUrl(view.getContext(), ""))) {
+				|| !url.startsWith(ApiUrlHelper.getBaseUrl(view.getContext(), ""))) {
 			this.view.historyback.push(new HistoryItem(url, false, true));
 		}
 	}
@@ -74,7 +75,7 @@ public final class InnerWebClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean result = true;
 
-		UrlAction ui = ApiClient.processUrl(this.view.context, url);
+		UrlAction ui = ApiClient.parseUrl(this.view.context, url);
 		// For this redirect host the link goes to one specific installed app if present. False is
 		// returned either way, so the WebView loads it too.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -98,7 +99,14 @@ public final class InnerWebClient extends WebViewClient {
 		} else if (ui.type == ActionType.ACTIONGROUP) {
 			// The value must be numeric; otherwise parseInt throws out of this callback.
 			int actionId = Integer.parseInt(ui.value);
-			ApiClient.processUrl(this.view.context, "actionitems:" + actionId);
+			ApiClient.parseUrl(this.view.context, "actionitems:" + actionId);
+		} else if (ui.type == ActionType.ACTION) {
+			// An action link opens the app model's action at that index, as on the home page.
+			AppModel model = MyApplication.instance.model;
+			int index = Integer.parseInt(ui.value);
+			if (model != null && index < model.actionItems.size()) {
+				ActionDispatcher.dispatch(this.view.context, model.actionItems.get(index), null);
+			}
 		}
 		return result;
 	}

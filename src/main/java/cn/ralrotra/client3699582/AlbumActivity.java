@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.widget.Gallery;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import unnamed.AlbumAdapter;
 import unnamed.AlbumLayout;
-import unnamed.ApiClient;
+import unnamed.AlbumTouchLayer;
+import unnamed.HashUtil;
 
 /**
  * 图集Activity
@@ -19,6 +22,9 @@ public class AlbumActivity extends BaseActivity {
 	private TextView titleView;
 	private String[] items;
 	private AlbumAdapter adapter;
+	public int imageWidth;
+	public int imageHeight;
+	public AlbumTouchLayer touchLayer;
 
 	/**
 	 * These static accessors give code outside this class access to the private fields. Each
@@ -78,6 +84,16 @@ public class AlbumActivity extends BaseActivity {
 		return activity.adapter;
 	}
 
+	/**
+	 * Sizes the pictures to the screen below the titles and makes the touch layer. The layout
+	 * passes no title or picture list; the pictures are the "piclist" extra.
+	 */
+	public void initAlbum(String title, ArrayList pictures) {
+		imageWidth = screenWidth;
+		imageHeight = getResources().getDisplayMetrics().heightPixels - HashUtil.dipToPx(this, 96);
+		touchLayer = new AlbumTouchLayer(this);
+	}
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	// Any failure while building the layout finishes the activity, so no half-built screen is
@@ -89,7 +105,7 @@ public class AlbumActivity extends BaseActivity {
             contentLayout.removeAllViews();
     		contentLayout.addView(new AlbumLayout(this,this));
     		//拦截触屏事件
-    		contentLayout.setOndispatchTouchEvent(new ApiClient(this));
+    		contentLayout.setOndispatchTouchEvent(touchLayer);
 
 		} catch (Exception e) {
 			this.finish();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.BaseMenuBar;
+import cn.ralrotra.client3699582.view.InnerWebView;
 
 import java.util.ArrayList;
 
@@ -193,6 +194,17 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         dismissPopup();
         contentLayout.removeAllViews();
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+    }
+
+    /** A file picked for a page goes back to the inner web view that asked for it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (int i = 0; i < contentLayout.getChildCount(); i++) {
+            if (contentLayout.getChildAt(i) instanceof InnerWebView) {
+                ((InnerWebView) contentLayout.getChildAt(i)).onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     @Override

@@ -70,6 +70,15 @@ public class BaseMenuBar extends LinearLayout {
         startAnimation(slide(1, 0, new MenuBarShowAnimationListener(this)));
     }
 
+    /** Shows the bar when it is closed, else closes it. */
+    public void toggle() {
+        if (isOpen(this)) {
+            hide();
+        } else {
+            show();
+        }
+    }
+
     public void hide() {
         if (animating) {
             return;
