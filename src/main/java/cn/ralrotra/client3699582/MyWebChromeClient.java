@@ -7,7 +7,8 @@ import android.webkit.WebView;
 
 /**
  * The app's chrome client. Pages ask for files through openFileChooser, which subclasses answer;
- * web views since Android 5 ask through onShowFileChooser, which is handed on to it here.
+ * web views since Android 5 ask through onShowFileChooser, which is handed on to it here. The
+ * client given to the constructor (a plain one) is not used.
  */
 public class MyWebChromeClient extends WebChromeClient {
 

@@ -190,6 +190,8 @@ public class WebMediaTest extends AppTest {
         client.doUpdateVisitedHistory(web, server.url() + "/Jump.aspx?to=1", false);
         client.doUpdateVisitedHistory(web, "http://example.com/Jump.aspx?to=1", false);
         assertEquals(2, web.historyback.size());
+        client.onPageFinished(web, server.url() + "/web/Page.html?Name=offer");
+        assertFalse(web.getSettings().getBlockNetworkImage());
         client.onReceivedError(web, -2, "host not found", "http://example.com/");
         idle();
         assertEquals("Failed to open: host not found", ShadowToast.getTextOfLatestToast());
@@ -220,14 +222,12 @@ public class WebMediaTest extends AppTest {
         ImageView image = popup.findViewById(R.id.imageView);
         int width = popup.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
         waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width);
+        popup.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(popup.isFinishing());
         popup.findViewById(R.id.closeButton).performClick();
         Intent viewer = shadowOf(popup).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("1", viewer.getStringExtra("SourceID"));
-        assertTrue(popup.isFinishing());
-        ImageViewDialogActivity second = Robolectric.buildActivity(ImageViewDialogActivity.class, new Intent().putExtra("SourceID", "1")).setup().get();
-        second.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertTrue(second.isFinishing());
     }
 
     @Test
