@@ -25,6 +25,8 @@ public class ActionItem implements Serializable {
     public String extra = "";
     public boolean keepHistory = true;
     public int iconType;
+    public WebModeInfo webModeInfo;
+    public AdvInfo advInfo;
 
     public ActionItem() {
     }
@@ -44,6 +46,8 @@ public class ActionItem implements Serializable {
         extra = json.optString("extra");
         keepHistory = json.optBoolean("keepHistory", true);
         iconType = json.optInt("iconType");
+        webModeInfo = json.has("webModeInfo") ? new WebModeInfo(json.optJSONObject("webModeInfo")) : null;
+        advInfo = json.has("advInfo") ? new AdvInfo(json.optJSONObject("advInfo")) : null;
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

@@ -21,6 +21,7 @@ import cn.ralrotra.client3699582.view.BaseMenuBar;
 import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 import cn.ralrotra.client3699582.view.ModulePageView;
+import cn.ralrotra.client3699582.view.InnerWebView;
 
 import java.util.ArrayList;
 
@@ -265,6 +266,20 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
+    /** A file picked for a page goes back to the inner web view that asked for it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (int i = 0; i < contentLayout.getChildCount(); i++) {
+            if (contentLayout.getChildAt(i) instanceof InnerWebView) {
+                ((InnerWebView) contentLayout.getChildAt(i)).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        if (requestCode == 60234 && resultCallback != null) {
+            resultCallback.invoke();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -283,14 +298,6 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             return true;
         }
         return super.onPrepareOptionsMenu(menu);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 60234 && resultCallback != null) {
-            resultCallback.invoke();
-        }
     }
 
     @Override
