@@ -155,6 +155,8 @@ public class ContentTest extends AppTest {
         touch(tool, MotionEvent.ACTION_DOWN, 200);
         touch(tool, MotionEvent.ACTION_UP, 202);
         waitForPage(view, "spring range");
+        view.findViewById(R.id.contentShare).performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         view.findViewById(R.id.contentBack).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -236,6 +238,10 @@ public class ContentTest extends AppTest {
         BaseActivity screen = open("{actionType: 12, url: 'feedback'}");
         ViewGroup rows = (ViewGroup) ((ActionView) screen.contentLayout.getChildAt(0)).getChildAt(0);
         waitFor(() -> rows.getChildCount() == 4);
+        rows.getChildAt(0).findViewById(R.id.flowActionIcon).performClick();
+        Intent popup = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageViewDialogActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals("/images/feedback_48x48.png", popup.getStringExtra("SourceID"));
         InputItemLayout input = (InputItemLayout) rows.getChildAt(1);
         input.input.setText(new String(new char[145]).replace('\0', 'x'));
         assertEquals(140, input.input.getText().length());

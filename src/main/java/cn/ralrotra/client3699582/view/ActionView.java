@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3699582.R;
 
 import unnamed.ActionData;
+import unnamed.ActionImageClickListener;
 import unnamed.ActionDispatcher;
 import unnamed.ActionDialogClickListener;
 import unnamed.ActionFlow;
@@ -136,6 +137,7 @@ public class ActionView extends ScrollView {
                 icon.setVisibility(View.GONE);
             } else {
                 new ImageHelper(activity).loadImage(activity, ApiClient.getImageUrl(activity, data.sourceId, 0, 0), icon, null, 0, 0, null, 0);
+                icon.setOnClickListener(new ActionImageClickListener(this, data));
             }
         }
     }

@@ -31,6 +31,8 @@ import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
 import unnamed.RefreshListener;
+import unnamed.ShareClickListener;
+import unnamed.ShareInfo;
 import unnamed.ReloadCallback;
 import unnamed.ShowDialogTask;
 import unnamed.ShowImgToggleListener;
@@ -84,6 +86,9 @@ public class ContentShowView extends FrameLayout {
         findViewById(R.id.contentBack).setOnClickListener(new BackButtonListener(this));
         findViewById(R.id.contentForward).setOnClickListener(new ForwardListener(this));
         findViewById(R.id.contentRefresh).setOnClickListener(new RefreshListener(this));
+        ShareInfo share = new ShareInfo();
+        share.title = ai.title;
+        findViewById(R.id.contentShare).setOnClickListener(new ShareClickListener(this, ai, share));
         findViewById(R.id.contentTool).setOnTouchListener(new WebTouchListener(this));
         p = context.getSharedPreferences("htmlshow", 0);
         mHandler = context.handler;
