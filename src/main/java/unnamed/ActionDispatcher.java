@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.WeShopDetailPageView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +27,16 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 201: // goods detail with its comments
+                if (mode < 0) {
+                    WeShopDetailPageView detail = new WeShopDetailPageView(context, item);
+                    detail.setLayoutParams(params);
+                    container.addView(detail);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 202: // cart
+                new ShopCartLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

@@ -99,6 +99,24 @@ public final class ApiClient {
         return new AppModel(HttpClient.fetch(context, url, 0, false, true));
     }
 
+    /** A goods with its comments; param names it, e.g. "ItemID=1". */
+    public static GoodsDetail getGoodsDetail(Context context, String param) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsItemDetail." + ApiUrlHelper.extension + "?" + param + ApiUrlHelper.getCommonParams(context);
+        return new GoodsDetail(HttpClient.fetch(context, url, 0, false, false));
+    }
+
+    /** Deletes one of the caller's comments. */
+    public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + ApiUrlHelper.extension + "?CommentID=" + commentId + ApiUrlHelper.getCommonParams(context);
+        return new ApiResult(HttpClient.fetch(context, url, 0, false, false).optJSONObject("StatusInfo"));
+    }
+
+    /** The caller's cart. */
+    public static ShopCartResult getShopCart(Context context) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/order/WsShopCartList." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(context);
+        return new ShopCartResult(HttpClient.fetch(context, url, 0, false, false));
+    }
+
     public static void showAlert(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, null).show();
     }

@@ -22,20 +22,20 @@ public final class DetailExpandClickListener implements View.OnClickListener
    public final void onClick(View v)
    {
       // A collapsed panel is expanded first; otherwise the purchase is started
-      if (WeShopDetailPageView.isPanelCollapsed(view))
+      if (WeShopDetailPageView.isCollapsed(view))
       {
-         WeShopDetailPageView.getPanel(view).setVisibility(View.VISIBLE);
+         WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
          
          // setRotation exists only from API level 11, so older devices expand without turning the
          // arrow.
          if (Build.VERSION.SDK_INT >= 11)
          {
-            WeShopDetailPageView.getArrowIcon(view).setRotation(180);
+            WeShopDetailPageView.getArrowView(view).setRotation(180);
          }
          
          ExpandAnimTask task = new ExpandAnimTask(view);
          // The panel height is passed as a non-negative value, with 15 as the second argument.
-         task.execute(new Integer[]{Math.abs(WeShopDetailPageView.getPanel(view).getHeight()), 15});
+         task.execute(new Integer[]{Math.abs(WeShopDetailPageView.getExpandView(view).getHeight()), 15});
       }
       else
       {

@@ -33,6 +33,11 @@ public final class HashUtil {
         return info != null && info.isConnected();
     }
 
+    /** Whether the user is logged in, that is, holds a login token. */
+    public static boolean checkLogin(Context context) {
+        return !ApiUrlHelper.userToken.equals("");
+    }
+
     public static int dipToPx(Context context, float dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3699582.MyApplication;
 
 /**
- * Fetches the cart item count with no loading dialog, stores it in MyApplication.cartCount, and
+ * Fetches the cart item count with no loading dialog, stores it in MyApplication.badgeCount, and
  * refreshes either the badge or the adapter.
  */
 public final class ShopCartCountTask extends AsyncTask<Object, Void, ShopCartCountResult> {
@@ -34,7 +34,7 @@ public final class ShopCartCountTask extends AsyncTask<Object, Void, ShopCartCou
          if(result.status.success) {
             // The global count is updated before any view work, so it is current even when neither
             // a badge nor an adapter was given.
-            MyApplication.cartCount = this.cartResult.count;
+            MyApplication.badgeCount = this.cartResult.count;
             // The badge is touched only when no adapter was passed. With an adapter, the list
             // redraws and reads the count itself.
             if(this.badgeView != null && this.adapter == null) {
@@ -70,7 +70,7 @@ public final class ShopCartCountTask extends AsyncTask<Object, Void, ShopCartCou
       try {
          Context ctx = this.context;
          // The URL has no request-specific query, only the common params after "?".
-         String url = ApiUrlHelper.getBaseUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlHelper.pageSuffix + "?" + ApiUrlHelper.getCommonParams(ctx);
+         String url = ApiUrlHelper.getBaseUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(ctx);
          String response = HttpClient.request(ctx, url, 0, true, false);
          this.cartResult = new ShopCartCountResult(response);
       } catch (Exception e) {

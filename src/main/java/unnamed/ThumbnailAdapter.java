@@ -49,7 +49,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8));
 			WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
-					WeShopDetailPageView.getActivity(pageView), item.picUrl, imageView,
+					WeShopDetailPageView.getActivity(pageView), item.picUrl, imageView, null,
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
 			imageView.setOnClickListener(new ThumbnailClickListener(this, item));

@@ -22,6 +22,6 @@ final class ThumbnailClickListener implements View.OnClickListener {
 		actionItem.actionType = 200009;
 		// The parameter is a query fragment that starts with '&'.
 		actionItem.actionParam = ("&hpUid=" + item.uid);
-		ActionDispatcher.doAction(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
 	}
 }

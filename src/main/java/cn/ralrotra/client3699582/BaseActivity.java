@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.BaseMenuBar;
+import cn.ralrotra.client3699582.view.WeShopCartView;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,7 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
+import unnamed.ShopCartResult;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -107,6 +109,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
+        if (getIntent().hasExtra("ShopCartListInfo")) {
+            WeShopCartView cart = new WeShopCartView(this);
+            cart.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
+            contentLayout.addView(cart, matchParent());
+            return;
+        }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 

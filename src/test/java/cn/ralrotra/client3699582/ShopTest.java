@@ -1,0 +1,178 @@
+package cn.ralrotra.client3699582;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.ralrotra.client3699582.view.WeShopCartView;
+import cn.ralrotra.client3699582.view.WeShopDetailPageView;
+
+import unnamed.ActionItem;
+import unnamed.ApiUrlHelper;
+
+@Config(qualifiers = "h1000dp")
+public class ShopTest extends AppTest {
+
+    /** Like waitFor, and lets the UI clock run, so that layout, animations and scrolling go on. */
+    static void settle(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    private static BaseActivity open(int type, String param) {
+        ActionItem item = new ActionItem();
+        item.actionType = type;
+        item.actionParam = param;
+        return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+    }
+
+    private static WeShopDetailPageView detail(String token) throws Exception {
+        ApiUrlHelper.userToken = token;
+        BaseActivity activity = open(201, "ItemID=1");
+        WeShopDetailPageView view = (WeShopDetailPageView) activity.contentLayout.getChildAt(0);
+        settle(() -> WeShopDetailPageView.getDetail(view) != null);
+        return view;
+    }
+
+    private static ActionItem started(View view) {
+        Intent intent = shadowOf(WeShopDetailPageView.getActivity((WeShopDetailPageView) view)).getNextStartedActivity();
+        return intent == null ? null : (ActionItem) intent.getSerializableExtra("ActionItem");
+    }
+
+    @Test
+    public void goodsDetailShowsGalleryTabsAndBuys() throws Exception {
+        WeShopDetailPageView view = detail("demo-token");
+        assertEquals(3, WeShopDetailPageView.getGallery(view).getAdapter().getCount());
+        assertEquals("Red shoes", ((TextView) view.findViewById(R.id.detail_title)).getText().toString());
+        view.findViewById(R.id.detail_tab2).performClick();
+        GridView buyers = view.findViewById(R.id.detail_buyers);
+        assertEquals(View.VISIBLE, buyers.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.detail_comment_page).getVisibility());
+        buyers.getAdapter().getView(1, null, buyers).performClick();
+        assertEquals("&hpUid=7", started(view).actionParam);
+        settle(() -> WeShopDetailPageView.getGallery(view).getSelectedItemPosition() == 1);
+
+        view.findViewById(R.id.detail_buy).performClick();
+        assertEquals(View.VISIBLE, WeShopDetailPageView.getExpandView(view).getVisibility());
+        settle(() -> !WeShopDetailPageView.isCollapsed(view));
+        assertNull(started(view));
+        WeShopDetailPageView.getBuyCountView(view).setValue(2);
+        view.findViewById(R.id.detail_buy).performClick();
+        ActionItem buy = started(view);
+        assertEquals(230, buy.actionType);
+        assertEquals("ItemID=1&SkuID=11&BuyCount=2", buy.actionParam);
+
+        view.findViewById(R.id.detail_arrow).performClick();
+        settle(() -> WeShopDetailPageView.isCollapsed(view));
+        assertEquals(View.INVISIBLE, WeShopDetailPageView.getExpandView(view).getVisibility());
+    }
+
+    @Test
+    public void buyWithoutLoginDoesNothing() throws Exception {
+        WeShopDetailPageView view = detail("");
+        view.findViewById(R.id.detail_buy).performClick();
+        settle(() -> !WeShopDetailPageView.isCollapsed(view));
+        view.findViewById(R.id.detail_buy).performClick();
+        assertNull(started(view));
+    }
+
+    @Test
+    public void commentsReplyOpenAuthorAndDeleteOwn() throws Exception {
+        server.data.getJSONArray("comments").getJSONObject(1).put("userId", 1);
+        WeShopDetailPageView view = detail("demo-token");
+        view.findViewById(R.id.detail_tab1).performClick();
+        ListView list = WeShopDetailPageView.getCommentList(view);
+        settle(() -> list.getChildCount() == 2);
+        View first = list.getChildAt(0);
+        assertEquals("demo", ((TextView) first.findViewById(R.id.comment_user)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_avatar).getVisibility());
+        list.getChildAt(1).findViewById(R.id.comment_action).performClick();
+        assertEquals("@ann:", WeShopDetailPageView.getCommentEdit(view).getText().toString());
+        first.findViewById(R.id.comment_avatar).performClick();
+        ActionItem person = started(view);
+        assertEquals(200009, person.actionType);
+        assertEquals("&hpUid=1", person.actionParam);
+
+        first.findViewById(R.id.comment_delete).performClick();
+        settle(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, server.data.getJSONArray("comments").length());
+        list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
+        settle(() -> list.getAdapter().getCount() == 0);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(view.getContext().getString(R.string.detail_comment_empty), WeShopDetailPageView.getEmptyText(view).getText().toString());
+    }
+
+    @Test
+    public void deleteRefusedShowsTheServerMessage() throws Exception {
+        WeShopDetailPageView view = detail("demo-token");
+        server.data.getJSONArray("comments").getJSONObject(0).put("userId", 7);
+        view.findViewById(R.id.detail_tab1).performClick();
+        ListView list = WeShopDetailPageView.getCommentList(view);
+        settle(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("You can only delete your own comments", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void cartBadgeShowsTheCountOfTheCart() throws Exception {
+        WeShopDetailPageView view = detail("demo-token");
+        TextView badge = WeShopDetailPageView.getCartCountView(view);
+        settle(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("3", badge.getText().toString());
+        assertEquals(3, MyApplication.badgeCount);
+    }
+
+    @Test
+    public void cartOpensWithItsLinesInEachMode() throws Exception {
+        ApiUrlHelper.userToken = "demo-token";
+        BaseActivity home = open(0, "");
+        ActionItem cart = new ActionItem();
+        cart.actionType = 202;
+        unnamed.ActionDispatcher.dispatch(home, cart, null);
+        settle(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ListView lines = screen.contentLayout.getChildAt(0).findViewById(R.id.cart_list);
+        assertEquals(2, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Red shoes", ((TextView) line.findViewById(R.id.cart_item_title)).getText().toString());
+        assertEquals("× 2", ((TextView) line.findViewById(R.id.cart_item_count)).getText().toString());
+
+        unnamed.ActionDispatcher.open(home, cart, 1, null, null, null);
+        settle(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        assertEquals(60234, shadowOf(home).getNextStartedActivityForResult().requestCode);
+
+        server.data.getJSONObject("carts").remove("1");
+        BaseActivity inline = open(202, "");
+        settle(() -> inline.contentLayout.getChildCount() == 1);
+        assertEquals("Your cart is empty", ((TextView) inline.contentLayout.getChildAt(0).findViewById(R.id.cart_empty)).getText().toString());
+        assertTrue(inline.contentLayout.getChildAt(0) instanceof WeShopCartView);
+    }
+
+    @Test
+    public void cartWithoutLoginShowsTheServerMessage() throws Exception {
+        ApiUrlHelper.userToken = "";
+        open(202, "");
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please log in first", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+}

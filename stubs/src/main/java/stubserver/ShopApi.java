@@ -1,0 +1,100 @@
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The stand-in server's shop: the catalogue and its search, goods details with their comments and
+ * buyers, deleting one's own comment, recommendations and each user's cart.
+ */
+public class ShopApi {
+
+    public void register(final StubServer server) {
+        server.on("/weshop/shop/WsItemDetail", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                JSONObject goods = find(server.data.getJSONArray("goods"), "id", request.getInt("ItemID", 0));
+                if (goods == null) {
+                    return StubServer.status(false, "No such goods");
+                }
+                JSONArray buyers = new JSONArray();
+                JSONArray uids = goods.getJSONArray("buyers");
+                for (int i = 0; i < uids.length(); i++) {
+                    buyers.put(new JSONObject().put("uid", uids.getLong(i)).put("picUrl", server.url() + "/images/buyer" + uids.getLong(i) + "_64x64.png"));
+                }
+                JSONArray comments = new JSONArray();
+                JSONArray all = server.data.getJSONArray("comments");
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject comment = all.getJSONObject(i);
+                    if (comment.getInt("itemId") == goods.getInt("id")) {
+                        comments.put(new JSONObject(comment.toString()).put("hpUid", comment.getLong("userId"))
+                                .put("canDelete", request.user != null && request.user.getLong("id") == comment.getLong("userId")));
+                    }
+                }
+                return StubServer.status(true, "").put("info", goods).put("buyers", buyers).put("comments", comments)
+                        .put("args", server.data.getJSONObject("shopSettings"));
+            }
+        });
+        server.on("/weshop/shop/WsCommentDelete", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                JSONArray all = server.data.getJSONArray("comments");
+                for (int i = 0; i < all.length(); i++) {
+                    JSONObject comment = all.getJSONObject(i);
+                    if (comment.getLong("commentId") == CoreApi.parseLong(request.get("CommentID"))) {
+                        if (request.user == null || request.user.getLong("id") != comment.getLong("userId")) {
+                            return StubServer.status(false, "You can only delete your own comments");
+                        }
+                        all.remove(i);
+                        return StubServer.status(true, "Deleted");
+                    }
+                }
+                return StubServer.status(false, "No such comment");
+            }
+        });
+        server.on("/weshop/shop/WsRecommendItems", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                boolean on = server.data.getJSONObject("shopSettings").optBoolean("recommend", true);
+                return StubServer.status(on, on ? "" : "Recommendations are off").put("items", on ? server.data.getJSONArray("goods") : new JSONArray());
+            }
+        });
+        server.on("/weshop/order/WsShopCartListSimple", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                int count = 0;
+                JSONArray lines = cart(server, request);
+                for (int i = 0; i < lines.length(); i++) {
+                    count += lines.getJSONObject(i).getInt("count");
+                }
+                return StubServer.status(true, "").put("count", count);
+            }
+        });
+        server.on("/weshop/order/WsShopCartList", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                if (request.user == null) {
+                    return StubServer.status(false, "Please log in first");
+                }
+                JSONArray items = new JSONArray();
+                JSONArray lines = cart(server, request);
+                for (int i = 0; i < lines.length(); i++) {
+                    JSONObject goods = find(server.data.getJSONArray("goods"), "id", lines.getJSONObject(i).getInt("itemId"));
+                    items.put(new JSONObject().put("title", goods.get("title")).put("price", goods.get("price"))
+                            .put("imageUrl", goods.getJSONArray("picUrls").get(0)).put("count", lines.getJSONObject(i).get("count")));
+                }
+                return StubServer.status(true, items.length() == 0 ? "Your cart is empty" : "").put("items", items);
+            }
+        });
+    }
+
+    /** The cart lines ({itemId, count}) of the caller; none when no one is logged in. */
+    private static JSONArray cart(StubServer server, StubServer.Request request) throws Exception {
+        JSONArray lines = request.user == null ? null : server.data.getJSONObject("carts").optJSONArray(request.user.getString("id"));
+        return lines == null ? new JSONArray() : lines;
+    }
+
+    static JSONObject find(JSONArray array, String key, long value) {
+        for (int i = 0; i < array.length(); i++) {
+            if (array.optJSONObject(i).optLong(key) == value) {
+                return array.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+}
