@@ -10,6 +10,7 @@ import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopDetailPageView;
+import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -27,6 +28,13 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 200: // shop home with search
+                if (mode < 0) {
+                    WeShopShopHomeView home = new WeShopShopHomeView(context, item);
+                    home.setLayoutParams(params);
+                    container.addView(home);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
             case 201: // goods detail with its comments
                 if (mode < 0) {
                     WeShopDetailPageView detail = new WeShopDetailPageView(context, item);

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import cn.ralrotra.client3699582.MyApplication;
 import cn.ralrotra.client3699582.R;
 
@@ -109,6 +111,12 @@ public final class ApiClient {
     public static ApiResult deleteComment(Context context, long commentId) throws Exception {
         String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + ApiUrlHelper.extension + "?CommentID=" + commentId + ApiUrlHelper.getCommonParams(context);
         return new ApiResult(HttpClient.fetch(context, url, 0, false, false).optJSONObject("StatusInfo"));
+    }
+
+    /** Adds the caller's comment to the goods param names; a reply also names the comment and its author. */
+    public static JSONObject addComment(Context context, String param, String content, long replyUserId, long replyCommentId) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentAdd." + ApiUrlHelper.extension + "?" + param + "&Content=" + Uri.encode(content) + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + ApiUrlHelper.getCommonParams(context);
+        return HttpClient.fetch(context, url, 0, false, false);
     }
 
     /** The caller's cart. */

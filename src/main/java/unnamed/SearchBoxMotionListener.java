@@ -20,7 +20,7 @@ public final class SearchBoxMotionListener
      */
     @Override
     public final void onTouchEvent(MotionEvent event) {
-        WeShopShopHomeView.getActivity(this.view).closeMenus();
+        WeShopShopHomeView.getActivity(this.view).dismissPopup();
         // Whitespace-only text counts as empty, so "  " also collapses the box and hides the
         // keyboard.
         if ("".equals(WeShopShopHomeView.getSearchEdit(this.view).getText().toString().trim())) {

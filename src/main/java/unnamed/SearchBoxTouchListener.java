@@ -24,7 +24,7 @@ public final class SearchBoxTouchListener
   @Override
   public final boolean onTouch(View v, MotionEvent event)
   {
-    WeShopShopHomeView.getActivity(this.view).closeMenus();
+    WeShopShopHomeView.getActivity(this.view).dismissPopup();
     WeShopShopHomeView.getSuggestionView(this.view).hide();
     // Whitespace-only text counts as empty, so a box holding "  " is also collapsed to
     // wrap-content width, loses focus, stops paging and hides the keyboard.

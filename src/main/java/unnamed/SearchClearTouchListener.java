@@ -24,7 +24,7 @@ public final class SearchClearTouchListener
   @Override
   public final boolean onTouch(View v, MotionEvent event)
   {
-    WeShopShopHomeView.getActivity(this.view).closeMenus();
+    WeShopShopHomeView.getActivity(this.view).dismissPopup();
     WeShopShopHomeView.getSuggestionView(this.view).hide();
     // Only text that is empty after trim collapses the box: wrap-content width, no focus, paging
     // off, keyboard hidden.

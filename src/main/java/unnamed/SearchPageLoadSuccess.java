@@ -19,7 +19,7 @@ final class SearchPageLoadSuccess
         // The first result creates and attaches the adapter; later results swap its items and
         // notify it. The searching flag is cleared only on the later path.
         if (WeShopShopHomeView.getListAdapter(this.task.view) == null) {
-            WeShopShopHomeView.setListAdapter(this.task.view, new ShopListAdapter(this.task.view, WeShopShopHomeView.getActivity(this.task.view), WeShopShopHomeView.getDisplayItems(this.task.view)));
+            WeShopShopHomeView.setListAdapter(this.task.view, new ShopListAdapter(null, WeShopShopHomeView.getActivity(this.task.view), null, WeShopShopHomeView.getDisplayItems(this.task.view), WeShopShopHomeView.getListView(this.task.view)));
             WeShopShopHomeView.getListView(this.task.view).setAdapter(WeShopShopHomeView.getListAdapter(this.task.view));
         } else {
             WeShopShopHomeView.getListAdapter(this.task.view).setItems(WeShopShopHomeView.getDisplayItems(this.task.view));

@@ -35,7 +35,7 @@ public final class SearchPageLoader
             // Example: cid 5, empty tag, keywords "red shoes", page 2 gives
             // ...&cid=5&tag=&keywords=red+shoes&CurrentPage=2&PageSize=20, then the common params.
             // Only keywords is URL-encoded.
-            String url = ApiUrlHelper.buildBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlHelper.pageExtension + "?" + queryString + "&cid=" + cid + "&tag=" + tag
+            String url = ApiUrlHelper.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlHelper.extension + "?" + queryString + "&cid=" + cid + "&tag=" + tag
                     + "&keywords=" + URLEncoder.encode(keywords) + "&CurrentPage=" + page + "&PageSize=20" + ApiUrlHelper.getCommonParams(activity);
             SearchResponse response = new SearchResponse(HttpClient.request(activity, url, 0, true, false));
             if (response.apiResult.success) {
@@ -50,11 +50,11 @@ public final class SearchPageLoader
                 }
                 WeShopShopHomeView.setPaging(this.view, response.pageInfo.hasMore);
                 WeShopShopHomeView.setTotalPages(this.view, response.pageInfo.pageCount);
-                // Load-more is enabled only when the current page equals the page count.
+                // The list stops loading more once the current page equals the page count.
                 if (WeShopShopHomeView.getCurrentPage(this.view) == WeShopShopHomeView.getTotalPages(this.view)) {
-                    WeShopShopHomeView.getListView(this.view).loadMoreEnabled = true;
+                    WeShopShopHomeView.getListView(this.view).isLastPage = true;
                 } else {
-                    WeShopShopHomeView.getListView(this.view).loadMoreEnabled = false;
+                    WeShopShopHomeView.getListView(this.view).isLastPage = false;
                 }
                 WeShopShopHomeView.setAppending(this.view, false);
                 WeShopShopHomeView.getHandler(this.view).post(new SearchPageLoadSuccess(this));

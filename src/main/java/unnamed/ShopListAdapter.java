@@ -35,6 +35,11 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
     }
 
+    /** Shows these rows from now on. */
+    public final void setItems(ArrayList items) {
+        this.shops = items;
+    }
+
     public final int getCount() {
         return this.shops.size();
     }
@@ -81,7 +86,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         if (shopListItem != null) {
             if (!shopListItem.imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, null, 70, 70, "", 0);
             }
 
             if (!shopListItem.name.equals("")) {
@@ -102,7 +107,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             switch (shopListItem.discountFlag) {
                 case 1:
                     viewHolder.name.setText("折");
-                    viewHolder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                    viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(2131230808));
                     break;
                 default:
                     // INVISIBLE keeps the label's space in the row.

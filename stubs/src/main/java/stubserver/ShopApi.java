@@ -10,6 +10,31 @@ import org.json.JSONObject;
 public class ShopApi {
 
     public void register(final StubServer server) {
+        server.on("/weshop/shop/WsSearchItems", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                long cid = CoreApi.parseLong(request.get("cid"));
+                if (cid != 0 && find(server.data.getJSONArray("shopCategories"), "id", cid) == null) {
+                    return StubServer.status(false, "No such category");
+                }
+                JSONArray hits = new JSONArray();
+                JSONArray shops = server.data.getJSONArray("catalogue");
+                for (int i = 0; i < shops.length(); i++) {
+                    JSONObject shop = shops.getJSONObject(i);
+                    if ((cid == 0 || shop.getLong("categoryId") == cid) && shop.getString("name").toLowerCase().contains(request.get("keywords").toLowerCase())) {
+                        hits.put(new JSONObject(shop.toString()).put("imageUrl", server.url() + shop.getString("imageUrl")));
+                    }
+                }
+                int size = Math.max(1, request.getInt("PageSize", 20));
+                int page = Math.max(1, request.getInt("CurrentPage", 1));
+                int pages = Math.max(1, (hits.length() + size - 1) / size);
+                JSONArray items = new JSONArray();
+                for (int i = (page - 1) * size; i < Math.min(hits.length(), page * size); i++) {
+                    items.put(hits.get(i));
+                }
+                return StubServer.status(true, "").put("items", items)
+                        .put("pageInfo", new JSONObject().put("hasMore", page < pages).put("pageCount", pages));
+            }
+        });
         server.on("/weshop/shop/WsItemDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
                 JSONObject goods = find(server.data.getJSONArray("goods"), "id", request.getInt("ItemID", 0));
@@ -48,6 +73,25 @@ public class ShopApi {
                     }
                 }
                 return StubServer.status(false, "No such comment");
+            }
+        });
+        server.on("/weshop/shop/WsCommentAdd", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                if (request.user == null) {
+                    return StubServer.status(false, "Please log in first");
+                }
+                JSONArray all = server.data.getJSONArray("comments");
+                long id = 1;
+                for (int i = 0; i < all.length(); i++) {
+                    id = Math.max(id, all.getJSONObject(i).getLong("commentId") + 1);
+                }
+                JSONObject comment = new JSONObject().put("commentId", id).put("itemId", request.getInt("ItemID", 0))
+                        .put("userId", request.user.getLong("id")).put("userName", request.user.getString("username"))
+                        .put("avatarUrl", "").put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                        .put("content", request.get("Content")).put("masterType", 0).put("images", new JSONArray())
+                        .put("replyUserId", CoreApi.parseLong(request.get("ReplyUserID"))).put("replyCommentId", CoreApi.parseLong(request.get("ReplyCommentID")));
+                all.put(comment);
+                return StubServer.status(true, "").put("comment", new JSONObject(comment.toString()).put("hpUid", comment.get("userId")).put("canDelete", true));
             }
         });
         server.on("/weshop/shop/WsRecommendItems", new StubServer.Handler() {

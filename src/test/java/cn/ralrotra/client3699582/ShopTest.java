@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +18,16 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.ralrotra.client3699582.view.WeShopCartView;
+import cn.ralrotra.client3699582.component.LoadMoreListView;
 import cn.ralrotra.client3699582.view.WeShopDetailPageView;
+import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 
 import unnamed.ActionItem;
 import unnamed.ApiUrlHelper;
@@ -42,6 +48,73 @@ public class ShopTest extends AppTest {
         item.actionType = type;
         item.actionParam = param;
         return Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+    }
+
+    private static WeShopShopHomeView home(int categoryId) {
+        ActionItem item = new ActionItem();
+        item.actionType = 200;
+        item.actionId = categoryId;
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, new Intent().putExtra("ActionItem", item)).setup().get();
+        // Robolectric's activity reports the focus only as a test sets it; the page holds it.
+        shadowOf(activity).setCurrentFocus(activity.contentLayout.getChildAt(0));
+        return (WeShopShopHomeView) activity.contentLayout.getChildAt(0);
+    }
+
+    private static String row(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void shopHomeSearchesPageByPage() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            server.data.getJSONArray("catalogue").put(new JSONObject().put("categoryId", 2).put("name", "Shop " + i).put("imageUrl", "/images/s_70x70.png"));
+        }
+        WeShopShopHomeView home = home(0);
+        LoadMoreListView list = WeShopShopHomeView.getListView(home);
+        settle(() -> list.getAdapter() != null && !WeShopShopHomeView.getProgressDialog(home).isShowing());
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("Red Shoe Store", row(list, 0));
+
+        EditText box = WeShopShopHomeView.getSearchEdit(home);
+        box.performClick();
+        settle(() -> box.getWidth() == home.getWidth() - 2 * box.getLeft());
+        assertTrue(box.isFocused());
+        box.setText("shop");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("", box.getText().toString());
+        assertTrue(!box.isFocusable());
+        settle(() -> !WeShopShopHomeView.getProgressDialog(home).isShowing());
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("Tea Shop", row(list, 0));
+        assertEquals("Shop 0", row(list, 1));
+        assertTrue(!list.isLastPage);
+        list.setSelection(19);
+        settle(() -> list.getAdapter().getCount() == 31 && !WeShopShopHomeView.getProgressDialog(home).isShowing());
+        assertEquals("Shop 29", row(list, 30));
+        assertTrue(list.isLastPage);
+    }
+
+    @Test
+    public void blankSearchBoxCollapsesOnTouch() throws Exception {
+        WeShopShopHomeView home = home(1);
+        settle(() -> !WeShopShopHomeView.getProgressDialog(home).isShowing());
+        assertEquals(2, WeShopShopHomeView.getListView(home).getAdapter().getCount());
+        EditText box = WeShopShopHomeView.getSearchEdit(home);
+        box.performClick();
+        box.setText("  ");
+        settle(() -> box.getLayoutParams().width == -1);
+        WeShopShopHomeView.getListView(home).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(-2, box.getLayoutParams().width);
+        assertTrue(!box.isFocusable());
+        assertEquals(View.GONE, WeShopShopHomeView.getSuggestionView(home).getVisibility());
+    }
+
+    @Test
+    public void failedSearchShowsTheServerMessage() throws Exception {
+        WeShopShopHomeView home = home(99);
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such category", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertNull(WeShopShopHomeView.getListView(home).getAdapter());
     }
 
     private static WeShopDetailPageView detail(String token) throws Exception {
@@ -94,24 +167,43 @@ public class ShopTest extends AppTest {
         assertNull(started(view));
     }
 
-    @Test
-    public void commentsReplyOpenAuthorAndDeleteOwn() throws Exception {
-        server.data.getJSONArray("comments").getJSONObject(1).put("userId", 1);
-        WeShopDetailPageView view = detail("demo-token");
+    private static ListView comments(WeShopDetailPageView view) throws Exception {
         view.findViewById(R.id.detail_tab1).performClick();
         ListView list = WeShopDetailPageView.getCommentList(view);
         settle(() -> list.getChildCount() == 2);
-        View first = list.getChildAt(0);
-        assertEquals("demo", ((TextView) first.findViewById(R.id.comment_user)).getText().toString());
+        return list;
+    }
+
+    @Test
+    public void commentsReplyAndOpenTheirAuthor() throws Exception {
+        WeShopDetailPageView view = detail("demo-token");
+        ListView list = comments(view);
+        assertEquals("demo", ((TextView) list.getChildAt(0).findViewById(R.id.comment_user)).getText().toString());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.comment_delete).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_delete).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.comment_avatar).getVisibility());
         list.getChildAt(1).findViewById(R.id.comment_action).performClick();
         assertEquals("@ann:", WeShopDetailPageView.getCommentEdit(view).getText().toString());
-        first.findViewById(R.id.comment_avatar).performClick();
+        WeShopDetailPageView.getCommentEdit(view).append("thanks");
+        view.findViewById(R.id.detail_comment_send).performClick();
+        settle(() -> list.getAdapter().getCount() == 3);
+        JSONObject sent = server.data.getJSONArray("comments").getJSONObject(2);
+        assertEquals("thanks", sent.getString("content"));
+        assertEquals(7, sent.getLong("replyUserId"));
+        assertEquals(2, sent.getLong("replyCommentId"));
+
+        list.getChildAt(1).findViewById(R.id.comment_avatar).performClick();
         ActionItem person = started(view);
         assertEquals(200009, person.actionType);
         assertEquals("&hpUid=1", person.actionParam);
+    }
 
-        first.findViewById(R.id.comment_delete).performClick();
+    @Test
+    public void deletingOwnCommentsLeavesTheEmptyState() throws Exception {
+        server.data.getJSONArray("comments").getJSONObject(1).put("userId", 1);
+        WeShopDetailPageView view = detail("demo-token");
+        ListView list = comments(view);
+        list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
         settle(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, server.data.getJSONArray("comments").length());
         list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
@@ -124,9 +216,7 @@ public class ShopTest extends AppTest {
     public void deleteRefusedShowsTheServerMessage() throws Exception {
         WeShopDetailPageView view = detail("demo-token");
         server.data.getJSONArray("comments").getJSONObject(0).put("userId", 7);
-        view.findViewById(R.id.detail_tab1).performClick();
-        ListView list = WeShopDetailPageView.getCommentList(view);
-        settle(() -> list.getChildCount() == 2);
+        ListView list = comments(view);
         list.getChildAt(0).findViewById(R.id.comment_delete).performClick();
         settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("You can only delete your own comments", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.DetailGallery;
@@ -18,8 +20,10 @@ import cn.ralrotra.client3699582.component.MyRange;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
+import unnamed.ApiResult;
 import unnamed.AutoScrollRunnable;
 import unnamed.CommentAdapter;
+import unnamed.CommentItem;
 import unnamed.DetailExpandClickListener;
 import unnamed.DetailImageAdapter;
 import unnamed.DetailRecommendTask;
@@ -39,7 +43,7 @@ import unnamed.WeShopDetailLoader;
  * (description, comments, buyers), and the buy bar with the cart count and the panel for the
  * number to buy. It loads the goods named by its item's actionParam.
  */
-public class WeShopDetailPageView extends FrameLayout {
+public class WeShopDetailPageView extends FrameLayout implements View.OnClickListener {
 
     private BaseActivity activity;
     private ActionItem actionItem;
@@ -223,6 +227,7 @@ public class WeShopDetailPageView extends FrameLayout {
         tabs[2].setOnClickListener(new TabTwoClickListener(this));
         arrowView.setOnClickListener(new ExpandToggleListener(this));
         findViewById(R.id.detail_buy).setOnClickListener(new DetailExpandClickListener(this));
+        findViewById(R.id.detail_comment_send).setOnClickListener(this);
         setTab(0);
         loadingDialog = LoadingDialog.create(context);
         loadingDialog.show();
@@ -250,6 +255,48 @@ public class WeShopDetailPageView extends FrameLayout {
             tabs[i].setSelected(i == tab);
             pages[i].setVisibility(i == tab ? VISIBLE : GONE);
         }
+    }
+
+    /** Send: the box's text becomes a comment, or a reply while it starts with the reply prefix. */
+    public void onClick(View v) {
+        String text = commentEdit.getText().toString();
+        boolean reply = !replyPrefix.equals("") && text.startsWith(replyPrefix);
+        final String content = reply ? text.substring(replyPrefix.length()) : text;
+        final long userId = reply ? replyUserId : 0;
+        final long commentId = reply ? replyCommentId : 0;
+        if (detail == null || content.trim().equals("")) {
+            return;
+        }
+        new Thread(new Runnable() {
+            public void run() {
+                JSONObject answer = null;
+                try {
+                    answer = ApiClient.addComment(activity, actionItem.actionParam, content, userId, commentId);
+                } catch (Exception e) {
+                    ApiClient.logError("WeShopDetailPageView", "send", e);
+                }
+                final JSONObject sent = answer;
+                handler.post(new Runnable() {
+                    public void run() {
+                        showSent(sent);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void showSent(JSONObject answer) {
+        ApiResult status = new ApiResult(answer == null ? null : answer.optJSONObject("StatusInfo"));
+        if (!status.success) {
+            showMessage(this, activity, answer == null ? activity.getString(R.string.error_SystemMessage) : status.message);
+            return;
+        }
+        detail.comments.add(0, new CommentItem(answer.optJSONObject("comment")));
+        commentAdapter.notifyDataSetChanged();
+        commentList.setVisibility(VISIBLE);
+        emptyText.setVisibility(GONE);
+        commentEdit.setText("");
+        replyPrefix = "";
     }
 
     private void show(GoodsDetail loaded) {
