@@ -24,6 +24,8 @@ import cn.ralrotra.client3699582.view.ActionView;
 import cn.ralrotra.client3699582.view.CShakeView;
 import cn.ralrotra.client3699582.view.ContentShowView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.WeShopDetailPageView;
+import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -123,6 +125,23 @@ public final class ActionDispatcher {
                     startScreen(context, FileListActivity.class, item, mode, innerItem);
                 }
                 break;
+            case 200: // shop home with search
+                if (mode < 0) {
+                    WeShopShopHomeView home = new WeShopShopHomeView(context, item);
+                    home.setLayoutParams(params);
+                    container.addView(home);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 201: // goods detail with its comments
+                if (mode < 0) {
+                    WeShopDetailPageView detail = new WeShopDetailPageView(context, item);
+                    detail.setLayoutParams(params);
+                    container.addView(detail);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 202: // cart
+                new ShopCartLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

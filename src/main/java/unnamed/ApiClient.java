@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import org.json.JSONObject;
+
 import cn.ralrotra.client3699582.MyApplication;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListGridView;
@@ -139,6 +141,30 @@ public final class ApiClient {
     public static ApiResult shake(Context context, ActionItem item) throws Exception {
         String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/Shake." + ApiUrlHelper.extension + "?ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId) + ApiUrlHelper.getCommonParams(context);
         return new ApiResult(HttpClient.fetch(context, address, 0, false, true).optJSONObject("StatusInfo"));
+    }
+
+    /** A goods with its comments; param names it, e.g. "ItemID=1". */
+    public static GoodsDetail getGoodsDetail(Context context, String param) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsItemDetail." + ApiUrlHelper.extension + "?" + param + ApiUrlHelper.getCommonParams(context);
+        return new GoodsDetail(HttpClient.fetch(context, url, 0, false, false));
+    }
+
+    /** Deletes one of the caller's comments. */
+    public static ApiResult deleteComment(Context context, long commentId) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + ApiUrlHelper.extension + "?CommentID=" + commentId + ApiUrlHelper.getCommonParams(context);
+        return new ApiResult(HttpClient.fetch(context, url, 0, false, false).optJSONObject("StatusInfo"));
+    }
+
+    /** Adds the caller's comment to the goods param names; a reply also names the comment and its author. */
+    public static JSONObject addComment(Context context, String param, String content, long replyUserId, long replyCommentId) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentAdd." + ApiUrlHelper.extension + "?" + param + "&Content=" + Uri.encode(content) + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + ApiUrlHelper.getCommonParams(context);
+        return HttpClient.fetch(context, url, 0, false, false);
+    }
+
+    /** The caller's cart. */
+    public static ShopCartResult getShopCart(Context context) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/order/WsShopCartList." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(context);
+        return new ShopCartResult(HttpClient.fetch(context, url, 0, false, false));
     }
 
     public static void showAlert(Activity activity, String title, String message, int icon) {

@@ -26,7 +26,7 @@ public final class WeShopDetailLoader implements PageCallback {
 	 * Starts the cart count and recommendation tasks
 	 */
 	@Override
-	public final void refresh() {
+	public final void invoke() {
 		// Load ShopCartCount
 		if (WeShopDetailPageView.getCartCountView(detailView) != null && args.config.cartEnabled) {
 			// The cart count task is created only when the count view exists and the cart is

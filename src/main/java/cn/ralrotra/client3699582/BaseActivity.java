@@ -22,6 +22,7 @@ import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 import cn.ralrotra.client3699582.view.ModulePageView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.WeShopCartView;
 
 import java.util.ArrayList;
 
@@ -48,6 +49,7 @@ import unnamed.UserInfoResult;
 import unnamed.PersonDetail;
 import unnamed.ModulePage;
 import unnamed.PageCallback;
+import unnamed.ShopCartResult;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -147,6 +149,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             view.setLayoutParams(matchParent());
             view.load(this, actionItem, modulePage);
             contentLayout.addView(view);
+            return;
+        }
+        if (getIntent().hasExtra("ShopCartListInfo")) {
+            WeShopCartView cart = new WeShopCartView(this);
+            cart.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
+            contentLayout.addView(cart, matchParent());
             return;
         }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());

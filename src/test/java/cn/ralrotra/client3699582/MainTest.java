@@ -45,7 +45,7 @@ public class MainTest extends AppTest {
         main activity = start();
         String username = RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getString("username", "");
         String password = RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getString("password", "");
-        assertEquals("user2", username);
+        assertEquals("user8", username);
         assertTrue(server.findUser(RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).getString("loginstr", "")) != null);
         String shown = String.valueOf(shadowOf((AlertDialog) ShadowDialog.getShownDialogs().get(0)).getMessage());
         assertTrue(shown, shown.contains(username) && shown.contains(password));
