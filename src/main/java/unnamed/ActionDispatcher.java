@@ -22,6 +22,9 @@ import cn.ralrotra.client3699582.view.PersonDetailPageView;
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 import cn.ralrotra.client3699582.view.ActionView;
 import cn.ralrotra.client3699582.view.CShakeView;
+import cn.ralrotra.client3699582.view.WeShopCityPickerView;
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3699582.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3699582.view.ContentShowView;
 import cn.ralrotra.client3699582.view.InnerWebView;
 
@@ -122,6 +125,15 @@ public final class ActionDispatcher {
                 if (mode >= 0) {
                     startScreen(context, FileListActivity.class, item, mode, innerItem);
                 }
+                break;
+            case 213: // receiver address form (WeShopReceiverAddressAddView)
+                if (mode < 0) { WeShopReceiverAddressAddView v = new WeShopReceiverAddressAddView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 200005: // city picker of the address form (WeShopCityPickerView)
+                if (mode < 0) { WeShopCityPickerView v = new WeShopCityPickerView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 760: // receiver address detail (WeShopReceiverAddressDetailView)
+                if (mode < 0) { WeShopReceiverAddressDetailView v = new WeShopReceiverAddressDetailView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
                 break;
             default:
                 if (mode >= 0) {

@@ -44,7 +44,7 @@ final class AddressAddCityLoadTask
         localBundle.putInt("level", 0);
         localIntent.putExtras(localBundle);
         ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200005;
+        localActionItem.actionType = 200005;
         localIntent.putExtra("ActionItem", localActionItem);
         BaseActivity localBaseActivity3 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
         localBaseActivity3.startActivityForResult(localIntent, 60234);

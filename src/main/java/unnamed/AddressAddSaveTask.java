@@ -33,7 +33,7 @@ final class AddressAddSaveTask
         ReceiverInfo localReceiverInfo = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
         // The four free-text fields are URL-encoded with the platform default charset. The ids,
         // areaCode, phone fields and default flag are concatenated directly.
-        String str = ApiUrlHelper.getBaseUrl(localBaseActivity1, "") + "/weshop/user/WsReceiverAdd." + ApiUrlHelper.pageSuffix + "?Province=" + localReceiverInfo.province + "&City="
+        String str = ApiUrlHelper.getBaseUrl(localBaseActivity1, "") + "/weshop/user/WsReceiverAdd." + ApiUrlHelper.extension + "?Province=" + localReceiverInfo.province + "&City="
             + localReceiverInfo.city + "&District=" + localReceiverInfo.district + "&postCode=" + URLEncoder.encode(localReceiverInfo.postCode) + "&address=" + URLEncoder.encode(localReceiverInfo.address)
             + "&receiverName=" + URLEncoder.encode(localReceiverInfo.receiverName) + "&mobileNumber=" + URLEncoder.encode(localReceiverInfo.mobileNumber) + "&areaCode=" + localReceiverInfo.areaCode
             + "&phoneNumber=" + localReceiverInfo.phoneNumber + "&phoneExt=" + localReceiverInfo.phoneExt + "&IsDefault=" + localReceiverInfo.isDefault + ApiUrlHelper.getCommonParams(localBaseActivity1);

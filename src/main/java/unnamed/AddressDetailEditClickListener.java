@@ -28,7 +28,7 @@ public final class AddressDetailEditClickListener
     localIntent.putExtra("IsModify", true);
     localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.accessReceiverInfo(this.view));
     ActionItem localActionItem = new ActionItem();
-    localActionItem.type = 213;
+    localActionItem.actionType = 213;
     localIntent.putExtra("ActionItem", localActionItem);
     WeShopReceiverAddressDetailView.accessActivity(this.view).startActivityForResult(localIntent, 60234);
     WeShopReceiverAddressDetailView.accessProgressDialog(this.view).dismiss();

@@ -178,4 +178,22 @@ public final class ApiClient {
     public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
         return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
     }
+
+    /** The regions under the region with this id (1: the provinces). */
+    public static CityListInfo loadCityList(BaseActivity activity, int parentId) throws Exception {
+        return new CityListInfo(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsCityList", "ParentID=" + parentId), 0, false, true));
+    }
+
+    /** Saves a receiver address of the user's (its receiverId) as info holds it. */
+    public static ApiResult updateReceiver(BaseActivity activity, ReceiverInfo info) throws Exception {
+        String query = "ReceiverID=" + info.receiverId + "&Province=" + info.province + "&City=" + info.city + "&District=" + info.district + "&postCode=" + Uri.encode(info.postCode)
+                + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.receiverName) + "&mobileNumber=" + Uri.encode(info.mobileNumber)
+                + "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phoneNumber) + "&phoneExt=" + Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault;
+        return new ApiResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsReceiverUpdate", query), 0, false, true).optJSONObject("StatusInfo"));
+    }
+
+    /** A receiver address of the user's: the one param ("&ReceiverID=N") names, else the default one. */
+    public static ReceiverResult getReceiver(BaseActivity activity, String param) throws Exception {
+        return new ReceiverResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsReceiverDetail", param), 0, false, true));
+    }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexTapListener;
 import unnamed.AppModel;
@@ -68,6 +69,8 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     public ActionCallback resultCallback;
     public PageCallback pageCallback;
     public ContentShowMenuHelper menuHelper;
+    /** The shown view's part in onActivityResult. */
+    public ActivityResultListener resultListener;
 
     private ActionItem actionItem;
     private InnerItem innerItem;
@@ -161,6 +164,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         resultCallback = null;
         pageCallback = null;
         menuHelper = null;
+        resultListener = null;
     }
 
     /** Shows what the article page loaded in this screen's title. */
@@ -277,6 +281,9 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         }
         if (requestCode == 60234 && resultCallback != null) {
             resultCallback.invoke();
+        }
+        if (resultListener != null) {
+            resultListener.onActivityResult(requestCode, resultCode, data);
         }
     }
 
