@@ -8,16 +8,22 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * A category of shops, or a place (province, city, district) picked from a list.
+ * A named entry of a tree the server keeps: a category of shops, or a region (province, city or
+ * district) of a receiver address. It travels in lists as an intent extra.
  */
 public class ShopCategory implements Parcelable, Serializable {
 
     public int id;
-    public String name;
+    public String name = "";
 
     public ShopCategory(JSONObject json) {
         id = json.optInt("id");
         name = json.optString("name");
+    }
+
+    private ShopCategory(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
     }
 
     public int describeContents() {
@@ -31,10 +37,7 @@ public class ShopCategory implements Parcelable, Serializable {
 
     public static final Parcelable.Creator<ShopCategory> CREATOR = new Parcelable.Creator<ShopCategory>() {
         public ShopCategory createFromParcel(Parcel in) {
-            ShopCategory category = new ShopCategory(new JSONObject());
-            category.id = in.readInt();
-            category.name = in.readString();
-            return category;
+            return new ShopCategory(in);
         }
 
         public ShopCategory[] newArray(int size) {
