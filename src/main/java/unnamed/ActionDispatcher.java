@@ -123,6 +123,26 @@ public final class ActionDispatcher {
                     startScreen(context, FileListActivity.class, item, mode, innerItem);
                 }
                 break;
+            case 230: // order confirmation (WeShopOrderSubmitView): actionParam + "&SkuID=..&BuyCount=.."
+                new OrderSubmitLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 250: // my orders (WeShopMyOrderView): actionParam "Status=N" picks the orders' state and the hint
+                new MyOrderLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 251: // order detail (WeShopOrderDetailPage): actionParam "OrderID=N"
+                new OrderDetailLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 252: // logistics of an order (WeShopLogisticView): actionParam "OrderID=N"
+                new LogisticLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 253: // pay launcher: pays the order "TID=N" in WeShopPayActivity with the item's payTypeList
+                if (mode >= 0) {
+                    new PayLaunchTask(context, item).execute();
+                }
+                break;
+            case 255: // places the confirmed order (the confirmation's submit action), then opens it
+                new OrderPlaceTask(context, item).execute();
+                return;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

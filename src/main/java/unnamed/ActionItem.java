@@ -27,6 +27,13 @@ public class ActionItem implements Serializable {
     public int iconType;
     public WebModeInfo webModeInfo;
     public AdvInfo advInfo;
+    /** Orders and pay: a chosen logistics company; the pay request's result code, cache time, host and ids; the pay types offered. */
+    public boolean selected;
+    public int uiControl;
+    public int cacheTime;
+    public String domain = "";
+    public String zidSuffix = "";
+    public ArrayList<ActionItem> payTypeList;
 
     public ActionItem() {
     }
@@ -48,6 +55,12 @@ public class ActionItem implements Serializable {
         iconType = json.optInt("iconType");
         webModeInfo = json.has("webModeInfo") ? new WebModeInfo(json.optJSONObject("webModeInfo")) : null;
         advInfo = json.has("advInfo") ? new AdvInfo(json.optJSONObject("advInfo")) : null;
+        selected = json.optBoolean("selected");
+        uiControl = json.optInt("uiControl");
+        cacheTime = json.optInt("cacheTime");
+        domain = json.optString("domain");
+        zidSuffix = json.optString("zidSuffix");
+        payTypeList = list(json.optJSONArray("payTypeList"));
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

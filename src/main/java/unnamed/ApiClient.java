@@ -178,4 +178,24 @@ public final class ApiClient {
     public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
         return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
     }
+
+    /** Places the order a confirmation's submit action names; its status offers the new order. */
+    public static ApiResult placeOrder(Context context, String param) throws Exception {
+        return new ApiResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderSubmit", param), 0, false, false).optJSONObject("StatusInfo"));
+    }
+
+    /** A page of size of the user's orders; param ("Status=N") picks their state, 0 for all. */
+    public static MyOrderResult getMyOrders(Context context, String param, int size, int page) throws Exception {
+        return new MyOrderResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderList", param + "&PageSize=" + size + "&CurrentPage=" + page), 0, false, false));
+    }
+
+    /** An order's detail; param names it ("OrderID=N"). */
+    public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception {
+        return new OrderDetailResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderDetail", param), 0, false, false));
+    }
+
+    /** An order's logistics; param names the order and, optionally, the company ("&CompanyID=N"). */
+    public static LogisticResult getLogistic(Context context, String param) throws Exception {
+        return new LogisticResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsLogistic", param), 0, false, false));
+    }
 }

@@ -34,6 +34,7 @@ public final class LogisticItemClickListener implements View.OnClickListener
       // The selection is redrawn before the load starts.
       this.view.showCompanyList(this.list, WeShopLogisticView.getCompanyLayout(this.view));
       
+      WeShopLogisticView.getLoadingDialog(this.view).show();
       new Thread(new LogisticLoadRunnable(this)).start();
    }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 
 /**
- * Dispatches the order's submitAction. The submit view must already hold its order info.
+ * Dispatches the order's submitAction with the quantity picked in the dialog. The submit view must
+ * already hold its order info.
  */
 public final class OrderSubmitClickListener
   implements View.OnClickListener
@@ -20,6 +21,7 @@ public final class OrderSubmitClickListener
   @Override
   public final void onClick(View paramView)
   {
+    WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitAction.actionParam = WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitParam + "&BuyCount=" + WeShopOrderSubmitView.accessSubmitInfo(this.submitView).quantity;
     ActionDispatcher.dispatch(WeShopOrderSubmitView.accessActivity(this.submitView), WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitAction, null);
   }
 }

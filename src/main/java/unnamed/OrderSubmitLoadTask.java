@@ -95,7 +95,7 @@ public final class OrderSubmitLoadTask extends AsyncTask<Object, Void, OrderSubm
          // actionParam is put in raw as the query string, and the common params are appended
          // straight after it. For example, "a=1" gives base + "/weshop/order/WsOrderConfirm." +
          // suffix + "?a=1" + common params.
-         String url = ApiUrlHelper.getBaseUrl(ctx, "") + "/weshop/order/WsOrderConfirm." + ApiUrlHelper.pageSuffix + "?" + query + ApiUrlHelper.getCommonParams(ctx);
+         String url = ApiUrlHelper.getBaseUrl(ctx, "") + "/weshop/order/WsOrderConfirm." + ApiUrlHelper.extension + "?" + query + ApiUrlHelper.getCommonParams(ctx);
          String response = HttpClient.request(ctx, url, 0, true, false);
          // If parsing throws, submitInfo stays null and onPostExecute reports the generic error.
          this.submitInfo = new OrderSubmitResult(response);

@@ -39,7 +39,6 @@ public final class PayTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		Boolean payResult = (Boolean) result;
-		// When fetching the order failed, nothing is shown.
 		if (payResult) {//获取支付信息成功
 			try {
 				String valueOfTime = null;
@@ -81,6 +80,10 @@ public final class PayTask extends AsyncTask {
 				Toast.makeText(activity, R.string.checkout_failure,
 						Toast.LENGTH_SHORT).show();
 			}
+		} else { // No pay order: the server's reason, or a plain failure.
+			activity.dismissProgress();
+			PayOrderResult order = PaylistActivity.getPayOrder(activity);
+			ApiClient.showAlert(activity, activity.getString(R.string.checkout_error), order != null && !order.status.success ? order.status.message : activity.getString(R.string.checkout_failure), 2130837752);
 		}
 		super.onPostExecute((Boolean) result);
 	}

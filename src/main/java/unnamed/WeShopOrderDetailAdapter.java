@@ -80,7 +80,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           localOrderItemHolder.firstActionText = ((TextView)paramView.findViewById(2131362460));
           localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(2131362461));
         }
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, localOrderItem.imageUrl, 0), localOrderItemHolder.image, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemHolder.image, null, 0, 0, null, 0);
         // A missing or empty label hides the label view (8 is GONE), so stale text from a recycled
         // row never shows.
         if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
@@ -109,7 +109,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
             localOrderItemHolder.firstActionText.setText(((ActionItem)localOrderItem.actions.get(0)).title);
             // Types 244 and 245 get the alternate background and a colour resource. Every other
             // type gets white text (-1 is opaque white).
-            if ((((ActionItem)localOrderItem.actions.get(0)).type != 244) && (((ActionItem)localOrderItem.actions.get(0)).type != 245))
+            if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
             {
               localOrderItemHolder.firstActionText.setBackgroundResource(2130837565);
               localOrderItemHolder.firstActionText.setTextColor(-1);
@@ -131,7 +131,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           {
             localOrderItemHolder.secondActionText.setVisibility(0);
             localOrderItemHolder.secondActionText.setText(((ActionItem)localOrderItem.actions.get(1)).title);
-            if ((((ActionItem)localOrderItem.actions.get(1)).type != 244) && (((ActionItem)localOrderItem.actions.get(1)).type != 245))
+            if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
             {
               localOrderItemHolder.secondActionText.setBackgroundResource(2130837565);
               localOrderItemHolder.secondActionText.setTextColor(-1);

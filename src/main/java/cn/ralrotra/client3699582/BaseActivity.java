@@ -22,6 +22,10 @@ import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 import cn.ralrotra.client3699582.view.ModulePageView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.WeShopLogisticView;
+import cn.ralrotra.client3699582.view.WeShopMyOrderView;
+import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
+import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 
 import java.util.ArrayList;
 
@@ -48,6 +52,10 @@ import unnamed.UserInfoResult;
 import unnamed.PersonDetail;
 import unnamed.ModulePage;
 import unnamed.PageCallback;
+import unnamed.LogisticResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 
 /**
  * The generic screen: a title, the tabs of the group it was opened with, and the view of its
@@ -139,6 +147,30 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             view.setLayoutParams(matchParent());
             view.setup(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
             contentLayout.addView(view);
+            return;
+        }
+        if (getIntent().hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setData(this, (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo"));
+            contentLayout.addView(view, matchParent());
+            return;
+        }
+        if (getIntent().hasExtra("Order")) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            view.setData(this, (MyOrderResult) getIntent().getSerializableExtra("Order"), getIntent().getStringExtra("hintStr"), actionItem.actionParam);
+            contentLayout.addView(view, matchParent());
+            return;
+        }
+        if (getIntent().hasExtra("OrderDetailInfo")) {
+            WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
+            view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
+            contentLayout.addView(view, matchParent());
+            return;
+        }
+        if (getIntent().hasExtra("LogisticInfo")) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            view.setData(this, (LogisticResult) getIntent().getSerializableExtra("LogisticInfo"));
+            contentLayout.addView(view, matchParent());
             return;
         }
         ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
