@@ -46,6 +46,7 @@ public class OrderTest extends AppTest {
 
     @After
     public void unpay() {
+        ApiUrlHelper.userToken = "";
         AlipayPayer.paid = false;
         CH.paid = false;
     }
