@@ -197,6 +197,7 @@ public class OptionsTest extends AppTest {
         assertEquals(10, open.getIntExtra("ZhuiType", 0));
 
         Notification first = shadowOf(notifications).getNotification(1);
+        waitFor(() -> app.getSharedPreferences("cn.ralrotra.client3699582_preferences", 0).getLong("NewLastID", 0) == 1);
         server.data.getJSONArray("messages").put(new JSONObject().put("newLastId", 2).put("userId", 1).put("newContent", "Second"));
         new CheckAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         waitFor(() -> shadowOf(notifications).size() == 2);

@@ -159,7 +159,7 @@ public class ShopTest extends AppTest {
         assertNull(started(view));
         WeShopDetailPageView.getBuyCountView(view).setValue(2);
         view.findViewById(R.id.detail_buy).performClick();
-        ActionItem buy = started(view);
+        ActionItem buy = opened(view);
         assertEquals(230, buy.actionType);
         assertEquals("ItemID=1&SkuID=11&BuyCount=2", buy.actionParam);
 
