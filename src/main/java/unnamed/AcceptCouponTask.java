@@ -24,9 +24,9 @@ public final class AcceptCouponTask implements Runnable {
             Context context = MyCouponActivity.getContext(activity);
             int logID = logId;
             String baseUrl = ApiUrlHelper.getBaseUrl(context, "");
-            String acceptCouponUrl = baseUrl + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logID + ApiUrlHelper.getQuery(context);
+            String acceptCouponUrl = baseUrl + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logID + ApiUrlHelper.getCommonParams(context);
             // response
-            ApiResult result = new ApiResult(HttpClient.request(context, acceptCouponUrl, 0, true, false).getValue("StatusInfo"));
+            ApiResult result = new ApiResult(HttpClient.fetch(context, acceptCouponUrl, 0, true, false).optJSONObject("StatusInfo"));
             if (result.success) {
                 Message msg = new Message();
                 msg.what = 1;

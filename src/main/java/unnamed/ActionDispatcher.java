@@ -10,6 +10,7 @@ import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.FileListActivity;
 import cn.ralrotra.client3699582.HtmlModeActivity;
 import cn.ralrotra.client3699582.MediaPlayerActivity;
+import cn.ralrotra.client3699582.MyCouponActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopLoginView;
@@ -123,6 +124,14 @@ public final class ActionDispatcher {
                     startScreen(context, FileListActivity.class, item, mode, innerItem);
                 }
                 break;
+            case 700: // my coupons (MyCouponActivity)
+                if (mode >= 0) {
+                    startScreen(context, MyCouponActivity.class, item, mode, innerItem);
+                }
+                break;
+            case 701: // the user's coupons that actionParam ("&ft=state") filters, as a list (MListView)
+                new CouponLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

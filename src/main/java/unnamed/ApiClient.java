@@ -178,4 +178,9 @@ public final class ApiClient {
     public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
         return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
     }
+
+    /** A page of the user's coupons; param ("&ft=state") filters them. */
+    public static CouponListResult getCouponList(Context context, String param, int page, int size) throws Exception {
+        return new CouponListResult(HttpClient.fetch(context, listUrl(context, "/weshop/coupon/wsusercouponlist", "CurrentPage=" + page + "&PageSize=" + size + param), 0, false, true));
+    }
 }

@@ -18,7 +18,7 @@ public final class CouponHandler extends Handler {
      */
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            MyCouponActivity.reloadCoupons(activity);
+            MyCouponActivity.loadCoupons(activity);
         }
         super.handleMessage(msg);
     }

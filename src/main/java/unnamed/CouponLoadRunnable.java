@@ -32,12 +32,12 @@ public final class CouponLoadRunnable implements Runnable {
 			// A failed status or an exception posts nothing, so the list and the empty view keep
 			// their current state.
 			if (result.status.success) {// 如果接口正常返回
-				MyCouponActivity.setFilteredCoupons(activity, result.coupons);
+				MyCouponActivity.setCoupons(activity, result.coupons);
 
 				// The list is stored before posting, and CouponShowListRunnable reads it back from
 				// the activity.
-				if (MyCouponActivity.getFilteredCoupons(activity) != null
-						&& MyCouponActivity.getFilteredCoupons(activity).size() > 0) {
+				if (MyCouponActivity.getCoupons(activity) != null
+						&& MyCouponActivity.getCoupons(activity).size() > 0) {
 					// 新建一个用于 优惠券对列表的更新
 					MyCouponActivity.getHandler(activity).post(
 							new CouponShowListRunnable(this));

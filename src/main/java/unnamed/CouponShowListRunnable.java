@@ -32,6 +32,6 @@ final class CouponShowListRunnable implements Runnable {
 		 */
 		MyCouponActivity.getListView(owner.activity).setAdapter(
 				new CouponListAdapter(owner.activity, MyCouponActivity.getContext(owner.activity),
-						MyCouponActivity.getFilteredCoupons(owner.activity)));
+						MyCouponActivity.getCoupons(owner.activity)));
 	}
 }

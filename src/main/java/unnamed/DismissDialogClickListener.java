@@ -20,6 +20,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         dialog.dismiss();
-        MyCouponActivity.reloadCoupons(activity);
+        MyCouponActivity.loadCoupons(activity);
     }
 }

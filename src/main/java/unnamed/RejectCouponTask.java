@@ -24,9 +24,9 @@ public final class RejectCouponTask implements Runnable {
             Context context = MyCouponActivity.getContext(activity);
             int logID = logId;
             String baseUrl = ApiUrlHelper.getBaseUrl(context, "");
-            String rejectCouponUrl = baseUrl + "/weshop/coupon/WsRejectCoupon.json?logId=" + logID + ApiUrlHelper.getQuery(context);
+            String rejectCouponUrl = baseUrl + "/weshop/coupon/WsRejectCoupon.json?logId=" + logID + ApiUrlHelper.getCommonParams(context);
             // response
-            ApiResult result = new ApiResult(HttpClient.request(context, rejectCouponUrl, 0, true, false).getValue("StatusInfo"));
+            ApiResult result = new ApiResult(HttpClient.fetch(context, rejectCouponUrl, 0, true, false).optJSONObject("StatusInfo"));
             if (result.success) {
                 Message msg = new Message();
                 msg.what = 1;

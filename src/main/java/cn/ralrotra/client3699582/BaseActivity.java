@@ -22,6 +22,7 @@ import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 import cn.ralrotra.client3699582.view.ModulePageView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.MListView;
 
 import java.util.ArrayList;
 
@@ -38,6 +39,7 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.GridResult;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
@@ -138,6 +140,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             WeShopUserInfoView view = new WeShopUserInfoView(this);
             view.setLayoutParams(matchParent());
             view.setup(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
+            contentLayout.addView(view);
+            return;
+        }
+        if (getIntent().hasExtra("useCouponList")) {
+            MListView view = new MListView(this);
+            view.setLayoutParams(matchParent());
+            view.setData(this, actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
             contentLayout.addView(view);
             return;
         }

@@ -9,6 +9,8 @@ import java.util.List;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.component.PagedListView;
 import unnamed.ActionItem;
+import unnamed.CouponListPageTask;
+import unnamed.CouponListResult;
 import unnamed.ListAdapter;
 import unnamed.ListLoadTask;
 import unnamed.ListPageResult;
@@ -33,6 +35,7 @@ public class MListView extends LinearLayout {
     private ListPageResult result;
     private int currentPage;
     private int pageCount;
+    private boolean couponPages;
 
     public MListView(Context context) {
         super(context);
@@ -48,6 +51,15 @@ public class MListView extends LinearLayout {
         this.activity = activity;
         listAction = item;
         uiHandler.post(new ListReloadTask(this));
+    }
+
+    /** Shows the first page of a coupon list already loaded; its later pages load like the goods'. */
+    public void setData(BaseActivity activity, ActionItem item, CouponListResult coupons) {
+        this.activity = activity;
+        listAction = item;
+        couponPages = true;
+        currentPage = 1;
+        CouponListPageTask.show(this, coupons);
     }
 
     public static BaseActivity getActivity(MListView v) {
@@ -114,7 +126,7 @@ public class MListView extends LinearLayout {
     public static void refresh(MListView v) {
         if (!v.listView.isLastPage) {
             v.currentPage++;
-            new Thread(new ListLoadTask(v)).start();
+            new Thread(v.couponPages ? new CouponListPageTask(v) : new ListLoadTask(v)).start();
         }
     }
 
