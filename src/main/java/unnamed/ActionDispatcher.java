@@ -10,6 +10,7 @@ import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.FileListActivity;
 import cn.ralrotra.client3699582.HtmlModeActivity;
 import cn.ralrotra.client3699582.MediaPlayerActivity;
+import cn.ralrotra.client3699582.MyCouponActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopLoginView;
@@ -173,6 +174,14 @@ public final class ActionDispatcher {
                 break;
             case 255: // places the confirmed order (the confirmation's submit action), then opens it
                 new OrderPlaceTask(context, item).execute();
+                return;
+            case 700: // my coupons (MyCouponActivity)
+                if (mode >= 0) {
+                    startScreen(context, MyCouponActivity.class, item, mode, innerItem);
+                }
+                break;
+            case 701: // the user's coupons that actionParam ("&ft=state") filters, as a list (MListView)
+                new CouponLoadTask(context, item, mode, innerItem, container, params).execute();
                 return;
             default:
                 if (mode >= 0) {

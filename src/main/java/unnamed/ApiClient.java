@@ -242,4 +242,9 @@ public final class ApiClient {
     public static LogisticResult getLogistic(Context context, String param) throws Exception {
         return new LogisticResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsLogistic", param), 0, false, false));
     }
+
+    /** A page of the user's coupons; param ("&ft=state") filters them. */
+    public static CouponListResult getCouponList(Context context, String param, int page, int size) throws Exception {
+        return new CouponListResult(HttpClient.fetch(context, listUrl(context, "/weshop/coupon/wsusercouponlist", "CurrentPage=" + page + "&PageSize=" + size + param), 0, false, true));
+    }
 }

@@ -27,6 +27,7 @@ import cn.ralrotra.client3699582.view.WeShopLogisticView;
 import cn.ralrotra.client3699582.view.WeShopMyOrderView;
 import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
+import cn.ralrotra.client3699582.view.MListView;
 
 import java.util.ArrayList;
 
@@ -44,6 +45,7 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.GridResult;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
+import unnamed.CouponListResult;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
@@ -176,6 +178,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             WeShopLogisticView view = new WeShopLogisticView(this);
             view.setData(this, (LogisticResult) getIntent().getSerializableExtra("LogisticInfo"));
             contentLayout.addView(view, matchParent());
+            return;
+        }
+        if (getIntent().hasExtra("useCouponList")) {
+            MListView view = new MListView(this);
+            view.setLayoutParams(matchParent());
+            view.setData(this, actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
+            contentLayout.addView(view);
             return;
         }
         ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
