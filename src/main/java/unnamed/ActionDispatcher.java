@@ -24,6 +24,9 @@ import cn.ralrotra.client3699582.view.ActionView;
 import cn.ralrotra.client3699582.view.CShakeView;
 import cn.ralrotra.client3699582.view.ContentShowView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.WeShopAlbumView;
+import cn.ralrotra.client3699582.view.WeShopCommentListView;
+import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -122,6 +125,18 @@ public final class ActionDispatcher {
                 if (mode >= 0) {
                     startScreen(context, FileListActivity.class, item, mode, innerItem);
                 }
+                break;
+            case 730: // write an evaluation with pictures: a comment, or finishing an order (WeShopEvaluationView)
+                if (mode < 0) { WeShopEvaluationView v = new WeShopEvaluationView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 731: // comment list of the item's url, with sending and replying (WeShopCommentListView)
+                if (mode < 0) { WeShopCommentListView v = new WeShopCommentListView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 732: // friend dynamics (WeShopFriendDynamicView)
+                new FriendDynamicLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 200007: // picture picker of an album (WeShopAlbumView)
+                if (mode < 0) { WeShopAlbumView v = new WeShopAlbumView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
                 break;
             default:
                 if (mode >= 0) {

@@ -25,6 +25,7 @@ public class ActionItem implements Serializable {
     public String extra = "";
     public boolean keepHistory = true;
     public int iconType;
+    public boolean commentOnly;
     public WebModeInfo webModeInfo;
     public AdvInfo advInfo;
 
@@ -46,6 +47,7 @@ public class ActionItem implements Serializable {
         extra = json.optString("extra");
         keepHistory = json.optBoolean("keepHistory", true);
         iconType = json.optInt("iconType");
+        commentOnly = json.optBoolean("commentOnly");
         webModeInfo = json.has("webModeInfo") ? new WebModeInfo(json.optJSONObject("webModeInfo")) : null;
         advInfo = json.has("advInfo") ? new AdvInfo(json.optJSONObject("advInfo")) : null;
     }

@@ -174,6 +174,25 @@ public final class ApiClient {
         return new WeiboDetail(HttpClient.fetch(context, listUrl(context, "/list/PostDetail", "ID=" + Uri.encode(id) + listKey), 0, false, flag));
     }
 
+    /** A page of the comments of the list at url (its path and query on the app's server). */
+    public static CommentPage fetchComments(BaseActivity activity, String url, int page, int size) throws Exception {
+        return new CommentPage(HttpClient.fetch(activity, ApiUrlHelper.getBaseUrl(activity, "") + url + "&CurrentPage=" + page + "&PageSize=" + size + ApiUrlHelper.getCommonParams(activity), 0, false, false));
+    }
+
+    /**
+     * A new comment on objectId (else on what orderParams names), a reply when replyCommentId is set,
+     * with the uploaded pictures picIds ("id,id,").
+     */
+    public static CommentSubmitResult submitComment(BaseActivity activity, long objectId, String content, long replyCommentId, long replyUserId, long shopId, String picIds, String orderParams) throws Exception {
+        return new CommentSubmitResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/comment/WsCommentAdd", orderParams + "&ObjectID=" + objectId + "&Content=" + Uri.encode(content)
+                + "&ReplyCommentID=" + replyCommentId + "&ReplyUserID=" + replyUserId + "&ShopID=" + shopId + "&PicIds=" + Uri.encode(picIds)), 0, false, false));
+    }
+
+    /** A page of the posts of the user's friends. */
+    public static FriendDynamicList getFriendDynamicList(Context context, int page, int size) throws Exception {
+        return new FriendDynamicList(HttpClient.fetch(context, listUrl(context, "/weshop/user/WsFriendDynamic", "CurrentPage=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
     /** A person's page; params is the query part the person's action carries. */
     public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
         return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.Toast;
-
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
 import java.util.Iterator;
@@ -35,7 +33,7 @@ public final class CommentLoadTask implements Runnable {
             }
             if (page.status.success) {
                 WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
-                WeShopCommentListView.setPageIndex(this.view, page.paging.pageIndex);
+                WeShopCommentListView.setPageIndex(this.view, page.paging.currentPage);
                 // Last page when the returned index equals the count, e.g. page 3 of 3.
                 if (WeShopCommentListView.getPageIndex(this.view) == WeShopCommentListView.getPageCount(this.view)) {
                     WeShopCommentListView.getPageState(this.view).isLastPage = true;
@@ -57,7 +55,7 @@ public final class CommentLoadTask implements Runnable {
                     }
                 } else {
                     WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-                    Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show();
+                    WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadEmptyTask(this));
                 }
             }
         }

@@ -13,7 +13,7 @@ public final class EvaluationRefreshCallback implements PageCallback {
 	}
 
 	@Override
-	public final void refresh() {
+	public final void invoke() {
 		WeShopEvaluationView.load(evaluationView, WeShopEvaluationView.getLoadParam(evaluationView));
 	}
 }

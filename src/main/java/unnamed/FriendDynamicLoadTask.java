@@ -72,7 +72,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 					intent.putExtra("SourceID", actionItem.sourceId);
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
-					if (!actionItem.addToHistory)
+					if (!actionItem.keepHistory)
 						intent.setFlags(1073741824);
 					// Mode 0 starts normally, and mode 1 starts for result 60234; any other
 					// non-negative mode builds the intent but starts nothing.

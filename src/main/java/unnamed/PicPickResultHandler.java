@@ -24,7 +24,7 @@ public final class PicPickResultHandler implements ActivityResultListener {
 	}
 
 	@Override
-	public final void handleActivityResult(int reqCode, int resultCode, Intent data) {
+	public final void onActivityResult(int reqCode, int resultCode, Intent data) {
 		// Only the picker's request code with result 50000 is handled; anything else is ignored.
 		if (reqCode == 60234 && resultCode == 50000) {
 			ArrayList items = data.getParcelableArrayListExtra("SelectedPics");

@@ -44,12 +44,12 @@ final class SubmitEvaluationRunnable implements Runnable {
 				// The order parameters go in as they are; only the message and ids are encoded,
 				// with the platform default charset.
 				String url = ApiUrlHelper.getBaseUrl(activity, "") +
-						"/weshop/order/WsOrderFinish." + ApiUrlHelper.pageSuffix + "?" +
+						"/weshop/order/WsOrderFinish." + ApiUrlHelper.extension + "?" +
 						param + "&msg=" +
 						URLEncoder.encode(msg) + "&PicIds=" +
 						URLEncoder.encode(pids) +
 						ApiUrlHelper.getCommonParams(activity);
-				ApiResult result = new ApiResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+				ApiResult result = new ApiResult(HttpClient.fetch(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 				if(!result.success) {
 					WeShopEvaluationView.getHandler(listener.evaluationView).post(new ShowStatusInfoRunnable(this, result));
 				} else {

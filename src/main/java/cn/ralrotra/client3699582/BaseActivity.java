@@ -22,12 +22,14 @@ import cn.ralrotra.client3699582.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 import cn.ralrotra.client3699582.view.ModulePageView;
 import cn.ralrotra.client3699582.view.InnerWebView;
+import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
 
 import java.util.ArrayList;
 
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexTapListener;
 import unnamed.AppModel;
@@ -38,6 +40,7 @@ import unnamed.BaseActivityTouchListener2;
 import unnamed.GridResult;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
+import unnamed.FriendDynamicList;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
@@ -68,6 +71,8 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     public ActionCallback resultCallback;
     public PageCallback pageCallback;
     public ContentShowMenuHelper menuHelper;
+    /** The shown views' parts in onActivityResult. */
+    public ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
     private ActionItem actionItem;
     private InnerItem innerItem;
@@ -141,6 +146,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             contentLayout.addView(view);
             return;
         }
+        if (getIntent().hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(matchParent());
+            view.a(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
+            contentLayout.addView(view);
+            return;
+        }
         ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
         if (modulePage != null) {
             ModulePageView view = new ModulePageView(this);
@@ -161,6 +173,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         resultCallback = null;
         pageCallback = null;
         menuHelper = null;
+        resultListeners.clear();
     }
 
     /** Shows what the article page loaded in this screen's title. */
@@ -266,7 +279,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
-    /** A file picked for a page goes back to the inner web view that asked for it. */
+    /** A file picked for a page goes back to the inner web view that asked for it; the views' listeners get each result. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -274,6 +287,9 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             if (contentLayout.getChildAt(i) instanceof InnerWebView) {
                 ((InnerWebView) contentLayout.getChildAt(i)).onActivityResult(requestCode, resultCode, data);
             }
+        }
+        for (ActivityResultListener listener : resultListeners) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 60234 && resultCallback != null) {
             resultCallback.invoke();

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
+import cn.ralrotra.client3699582.component.LayoutImageView;
+import cn.ralrotra.client3699582.view.WeShopCommentListView;
+
+/**
+ * The rows of the comment list: author, master badge, time, text, pictures and a reply button.
+ */
+public final class WeShopCommentAdapter extends BaseAdapter implements View.OnClickListener {
+    private final WeShopCommentListView view;
+
+    public WeShopCommentAdapter(WeShopCommentListView view) {
+        this.view = view;
+    }
+
+    public int getCount() {
+        return WeShopCommentListView.getComments(view).size();
+    }
+
+    public Object getItem(int position) {
+        return WeShopCommentListView.getComments(view).get(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BaseActivity activity = WeShopCommentListView.getActivity(view);
+        WeShopCommentHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity).inflate(R.layout.weshop_comment_item, null);
+            holder = new WeShopCommentHolder(view);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.weshop_comment_avatar);
+            holder.nameView = (TextView) convertView.findViewById(R.id.weshop_comment_name);
+            holder.picView = (ImageView) convertView.findViewById(R.id.weshop_comment_badge);
+            holder.timeView = (TextView) convertView.findViewById(R.id.weshop_comment_time);
+            holder.contentView = (TextView) convertView.findViewById(R.id.weshop_comment_content);
+            holder.picsView = (LayoutImageView) convertView.findViewById(R.id.weshop_comment_pics);
+            holder.replyLayout = (LinearLayout) convertView.findViewById(R.id.weshop_comment_reply);
+            holder.replyLayout.setOnClickListener(this);
+            convertView.setTag(holder);
+        } else {
+            holder = (WeShopCommentHolder) convertView.getTag();
+        }
+        CommentItem item = (CommentItem) getItem(position);
+        int size = activity.screenWidth / 8;
+        activity.imageLoader.loadImage(activity, item.avatarUrl.equals("") ? "" : ApiClient.getImageUrl(activity, item.avatarUrl, size, size), holder.avatarView, activity.defaultImage, size, size, null, 0);
+        holder.nameView.setText(item.userName);
+        holder.picView.setVisibility(item.masterType == 0 ? View.GONE : View.VISIBLE);
+        holder.picView.setImageResource(item.masterType == 1 ? R.drawable.second_user_mark_hpmaster : R.drawable.second_user_mark_master);
+        holder.timeView.setText(item.createTime);
+        holder.contentView.setText(item.content);
+        holder.picsView.setVisibility(item.images.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.picsView.setImageResource(activity, item.images);
+        holder.replyLayout.setTag(item);
+        return convertView;
+    }
+
+    /** The reply button of a row. */
+    public void onClick(View v) {
+        WeShopCommentListView.replyTo(view, (CommentItem) v.getTag());
+    }
+}
