@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -45,7 +46,7 @@ public final class AlbumPickerAdapter extends BaseAdapter {
             cell.addView(holder.image, new FrameLayout.LayoutParams(size, size));
             holder.check = new CheckBox(activity);
             holder.check.setClickable(false);
-            cell.addView(holder.check, new FrameLayout.LayoutParams(-2, -2, 0x35));
+            cell.addView(holder.check, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
             cell.setTag(holder);
             convertView = cell;
         } else {

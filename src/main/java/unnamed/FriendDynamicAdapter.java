@@ -17,8 +17,8 @@ import cn.ralrotra.client3699582.component.RoundImageView;
 import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
 
 /**
- * The friends' posts: a post with pictures shows them, another its quoted text; a tap on a post's
- * link row opens what it links to.
+ * The friends' posts: a post with pictures shows them, another its quoted text (both rows use one
+ * layout, each binding its part); a tap on a post's link row opens what it links to.
  */
 public final class FriendDynamicAdapter extends BaseAdapter implements View.OnClickListener {
     private final WeShopFriendDynamicView view;
@@ -56,7 +56,7 @@ public final class FriendDynamicAdapter extends BaseAdapter implements View.OnCl
         if (getItemViewType(position) == 0) {
             FriendDynamicImageHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(R.layout.friend_dynamic_image_item, null);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.friend_dynamic_item, null);
                 holder = new FriendDynamicImageHolder(view);
                 holder.avatar = (RoundImageView) convertView.findViewById(R.id.friend_dynamic_avatar);
                 holder.nameText = (TextView) convertView.findViewById(R.id.friend_dynamic_name);
@@ -75,7 +75,7 @@ public final class FriendDynamicAdapter extends BaseAdapter implements View.OnCl
         } else {
             FriendDynamicTextHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(activity).inflate(R.layout.friend_dynamic_text_item, null);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.friend_dynamic_item, null);
                 holder = new FriendDynamicTextHolder(view);
                 holder.avatar = (RoundImageView) convertView.findViewById(R.id.friend_dynamic_avatar);
                 holder.nameText = (TextView) convertView.findViewById(R.id.friend_dynamic_name);

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutImageView;
@@ -18,17 +20,24 @@ import cn.ralrotra.client3699582.view.WeShopCommentListView;
  */
 public final class WeShopCommentAdapter extends BaseAdapter implements View.OnClickListener {
     private final WeShopCommentListView view;
+    private ArrayList<CommentItem> rows = new ArrayList<CommentItem>();
 
     public WeShopCommentAdapter(WeShopCommentListView view) {
         this.view = view;
     }
 
+    /** The rows are the comments as they stand at each notify: the load fills the list on its own thread. */
+    public void notifyDataSetChanged() {
+        rows = new ArrayList<CommentItem>(WeShopCommentListView.getComments(view));
+        super.notifyDataSetChanged();
+    }
+
     public int getCount() {
-        return WeShopCommentListView.getComments(view).size();
+        return rows.size();
     }
 
     public Object getItem(int position) {
-        return WeShopCommentListView.getComments(view).get(position);
+        return rows.get(position);
     }
 
     public long getItemId(int position) {
