@@ -25,6 +25,7 @@ public class ActionItem implements Serializable {
     public String extra = "";
     public boolean keepHistory = true;
     public int iconType;
+    public boolean commentOnly;
     public WebModeInfo webModeInfo;
     public AdvInfo advInfo;
     /** Orders and pay: a chosen logistics company; the pay request's result code, cache time, host and ids; the pay types offered. */
@@ -53,6 +54,7 @@ public class ActionItem implements Serializable {
         extra = json.optString("extra");
         keepHistory = json.optBoolean("keepHistory", true);
         iconType = json.optInt("iconType");
+        commentOnly = json.optBoolean("commentOnly");
         webModeInfo = json.has("webModeInfo") ? new WebModeInfo(json.optJSONObject("webModeInfo")) : null;
         advInfo = json.has("advInfo") ? new AdvInfo(json.optJSONObject("advInfo")) : null;
         selected = json.optBoolean("selected");

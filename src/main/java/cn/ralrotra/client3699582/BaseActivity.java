@@ -28,6 +28,7 @@ import cn.ralrotra.client3699582.view.WeShopMyOrderView;
 import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3699582.view.MListView;
+import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,7 @@ import unnamed.GridResult;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
 import unnamed.CouponListResult;
+import unnamed.FriendDynamicList;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.HomePageData;
@@ -82,7 +84,8 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     public PageCallback pageCallback;
     public ContentShowMenuHelper menuHelper;
     /** The shown view's part in onActivityResult. */
-    public ActivityResultListener resultListener;
+    /** The shown views' parts in onActivityResult. */
+    public ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
     private ActionItem actionItem;
     private InnerItem innerItem;
@@ -187,6 +190,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             contentLayout.addView(view);
             return;
         }
+        if (getIntent().hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(matchParent());
+            view.a(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
+            contentLayout.addView(view);
+            return;
+        }
         ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
         if (modulePage != null) {
             ModulePageView view = new ModulePageView(this);
@@ -213,7 +223,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         resultCallback = null;
         pageCallback = null;
         menuHelper = null;
-        resultListener = null;
+        resultListeners.clear();
     }
 
     /** Shows what the article page loaded in this screen's title. */
@@ -319,7 +329,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
-    /** A file picked for a page goes back to the inner web view that asked for it. */
+    /** A file picked for a page goes back to the inner web view that asked for it; the views' listeners get each result. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -328,11 +338,11 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
                 ((InnerWebView) contentLayout.getChildAt(i)).onActivityResult(requestCode, resultCode, data);
             }
         }
+        for (ActivityResultListener listener : resultListeners) {
+            listener.onActivityResult(requestCode, resultCode, data);
+        }
         if (requestCode == 60234 && resultCallback != null) {
             resultCallback.invoke();
-        }
-        if (resultListener != null) {
-            resultListener.onActivityResult(requestCode, resultCode, data);
         }
     }
 

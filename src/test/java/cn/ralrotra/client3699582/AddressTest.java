@@ -140,7 +140,7 @@ public class AddressTest extends AppTest {
                 picked.add(region(12, "Jiangsu"));
                 picked.add(region(1201, "Nanjing"));
                 picked.add(region(120101, "Xuanwu"));
-                form.resultListener.onActivityResult(60234, 10000, new Intent().putParcelableArrayListExtra("preCity", picked));
+                form.resultListeners.get(0).onActivityResult(60234, 10000, new Intent().putParcelableArrayListExtra("preCity", picked));
             } else {
                 type(form, fields[i], values[i]);
             }

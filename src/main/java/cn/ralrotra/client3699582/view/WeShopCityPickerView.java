@@ -48,7 +48,7 @@ public class WeShopCityPickerView extends ListView implements AdapterView.OnItem
         }
         setAdapter(adapter);
         setOnItemClickListener(this);
-        activity.resultListener = this;
+        activity.resultListeners.add(this);
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -73,7 +73,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         }
         findViewById(R.id.address_form_region).setOnClickListener(new AddressAddCityClickListener(this));
         findViewById(R.id.address_form_save).setOnClickListener(new AddressAddSaveClickListener(this));
-        activity.resultListener = new AddressAddCityResultListener(this);
+        activity.resultListeners.add(new AddressAddCityResultListener(this));
     }
 
     public static BaseActivity accessActivity(WeShopReceiverAddressAddView v) {

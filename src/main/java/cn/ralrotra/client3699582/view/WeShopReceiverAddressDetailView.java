@@ -34,7 +34,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
         progressDialog = LoadingDialog.create(activity);
         findViewById(R.id.address_detail_edit).setOnClickListener(new AddressDetailEditClickListener(this));
         findViewById(R.id.address_detail_set_default).setOnClickListener(new AddressDetailSaveClickListener(this));
-        activity.resultListener = this;
+        activity.resultListeners.add(this);
         progressDialog.show();
         new Thread(new ReceiverLoadTask(this, item.actionParam)).start();
     }
