@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
+import cn.ralrotra.client3699582.view.CListGMapView;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -26,6 +27,14 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
+            case 281: // nearby shop's location detail (WeShopAroundDetailView), locId in sourceId
+                new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), innerItem, container, params).execute();
+                return;
+            case 601: // Google map screen
+                if (mode >= 0) {
+                    startScreen(context, CListGMapView.class, item, mode, innerItem);
+                }
+                break;
             default:
                 if (mode >= 0) {
                     startScreen(context, BaseActivity.class, item, mode, innerItem);

@@ -20,6 +20,8 @@ public class ActionItem implements Serializable {
     public String title = "";
     public String imageUrl = "";
     public boolean keepHistory = true;
+    public String url = "";
+    public boolean isDefault;
 
     public ActionItem() {
     }
@@ -34,6 +36,8 @@ public class ActionItem implements Serializable {
         title = json.optString("title");
         imageUrl = json.optString("imageUrl");
         keepHistory = json.optBoolean("keepHistory", true);
+        url = json.optString("url");
+        isDefault = json.optBoolean("isDefault");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

@@ -60,7 +60,7 @@ public final class AroundShopDetailTask extends AsyncTask
       // non-negative modes build the intent but start nothing.
       if (this.mode >= 0)
       {
-        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.ac.type);
+        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.ac.actionType);
         ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
         this.intent = new Intent(this.context, BaseActivity.class);
         this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
@@ -93,7 +93,7 @@ public final class AroundShopDetailTask extends AsyncTask
     {
       // A null result ends here with a message, whether it came from being offline or from any
       // exception while loading.
-      ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+      ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
     }
     // Dismissed on every outcome; the catch in loadShopDetail may already have dismissed it.
     this.progress.dismiss();
@@ -111,12 +111,12 @@ public final class AroundShopDetailTask extends AsyncTask
         int i = this.locId;
         // For locId 12 the URL is the base URL, then "/weshop/shoploc/wslocdetails.", the suffix,
         // "?locId=12", then the common parameters.
-        String str2 = ApiUrlHelper.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiUrlHelper.pageSuffix + "?locId=" + i + ApiUrlHelper.getCommonParams(localContext);
+        String str2 = ApiUrlHelper.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiUrlHelper.extension + "?locId=" + i + ApiUrlHelper.getCommonParams(localContext);
         this.shopDetail = new ShopDetailResult(HttpClient.request(localContext, str2, 0, true, false));
       }
       else
       {
-        ActionDispatcher.showMessage((Activity)this.context, this.context.getString(2131165639), null);
+        ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165639), null));
       }
     }
     catch (Exception localException)

@@ -13,7 +13,7 @@ public final class MapCardUpdateTask implements Runnable {
   }
 
   @Override public final void run() {
-    activity.imageLoader.load(activity, ApiClient
+    activity.imageLoader.loadImage(activity, ApiClient
         .getImageUrl(activity, MapCardActivity.getCardInfo(activity).image, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)),
         MapCardActivity.getImageView(activity), activity.handler, MapCardActivity.getImageWidth(activity), MapCardActivity
             .getImageHeight(activity), null, 0);

@@ -27,9 +27,9 @@ public final class PoiOverlay extends
 			ArrayList theItems, MapView mapView) {
 		super(marker, mapView);
 		this.mapView = argMapView;
-		items = theItems;
+		items = new ArrayList();
 		// There is one slot per shop. A shop with a blank latitude or longitude leaves its slot
-		// null and adds no overlay item.
+		// null and adds no overlay item; items keeps the shops with a marker, in marker order.
 		points = new GeoPoint[theItems.size()];
 		for (int i = 0; i < points.length; i++) {
 			// shops without coordinates get no marker
@@ -46,6 +46,7 @@ public final class PoiOverlay extends
 			// Items go into CListMapView's shared list, which MapInitTask passes to addItem.
 			CListMapView.getOverlayItems(argMapView).add(
 					new OverlayItem(points[i], "", ""));
+			items.add(theItems.get(i));
 		}
 	}
 
@@ -70,7 +71,7 @@ public final class PoiOverlay extends
 					CListMapView.setSelectedPoi(this.mapView, -1);
 					// Kind 16 opens MapCardActivity with the shop's location in the bundle. Every
 					// other kind goes through ActionDispatcher.
-					if (action.kind == 16) {
+					if (action.actionType == 16) {
 						Intent intent = new Intent(CListMapView
 								.getActivity(this.mapView),
 								MapCardActivity.class);

@@ -22,7 +22,7 @@ public final class ShopDetailUpdater implements Runnable {
         if(WeShopAroundDetailView.getShop(view) != null) {
             if(!WeShopAroundDetailView.getShop(view).name.equals("")) {
                 WeShopAroundDetailView.getNameText(view).setText(WeShopAroundDetailView.getShop(view).name);
-                WeShopAroundDetailView.getActivity(view).setTitleText(WeShopAroundDetailView.getShop(view).name);
+                WeShopAroundDetailView.getActivity(view).setTitleText(WeShopAroundDetailView.getShop(view).name, null);
             } else {
                 // With no name, only the activity title gets the no-data text, and the name view
                 // keeps its text.
@@ -30,7 +30,7 @@ public final class ShopDetailUpdater implements Runnable {
             }
             if(!WeShopAroundDetailView.getShop(view).imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                WeShopAroundDetailView.getActivity(view).imageLoader.loadImageSized(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImage(view), 70, 70, "", 0);
+                WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImage(view), null, 70, 70, "", 0);
             }
             if(!WeShopAroundDetailView.getShop(view).openHours.equals("")) {
                 // The label prefix is always shown, and empty hours get a fixed placeholder

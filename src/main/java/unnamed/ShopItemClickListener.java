@@ -18,7 +18,7 @@ public final class ShopItemClickListener implements AdapterView.OnItemClickListe
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 281;
+        actionItem.actionType = 281;
 
         new AroundShopDetailTask(WeShopAroundView.getActivity(this.view), actionItem, 1, ((AroundShop) WeShopAroundView.getShops(this.view).get(position)).id, null, null, null).execute();
     }

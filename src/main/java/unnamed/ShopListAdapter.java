@@ -81,15 +81,15 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         if (shopListItem != null) {
             if (!shopListItem.imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, null, 70, 70, "", 0);
             }
 
             if (!shopListItem.name.equals("")) {
                 viewHolder.title.setText(shopListItem.name);
             }
 
-            if (!shopListItem.businessHours.equals("")) {
-                viewHolder.hours.setText("营业时间: " + shopListItem.businessHours);
+            if (!shopListItem.openHours.equals("")) {
+                viewHolder.hours.setText("营业时间: " + shopListItem.openHours);
             } else {
                 viewHolder.hours.setText("营业时间: " + "暂无");
             }
@@ -99,7 +99,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             }
 
             // Flag 1 shows the discount mark with its color; any other value hides the label.
-            switch (shopListItem.discountFlag) {
+            switch (shopListItem.promotionType) {
                 case 1:
                     viewHolder.name.setText("折");
                     viewHolder.name.setBackgroundColor(this.view.getResources().getColor(2131230808));

@@ -41,7 +41,7 @@ public final class ShopListTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
         ShopListResult shopListResult = (ShopListResult) o;
         if (shopListResult != null)
-            if (shopListResult.apiResult.success)
+            if (shopListResult.status.success)
                 // mode 0 starts the shop list screen, 1 starts it for a result, a negative mode embeds it here
                 if (this.mode >= 0) {
                     this.intent = new Intent(this.context, BaseActivity.class);
@@ -66,7 +66,7 @@ public final class ShopListTask extends AsyncTask {
                     this.container.addView(weShopAroundView);
                 }
             else
-                ActionDispatcher.showError((Activity) this.context, shopListResult.apiResult.message, shopListResult.apiResult);
+                ActionDispatcher.showError((Activity) this.context, shopListResult.status.message, shopListResult.status);
         else
             ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
         this.loadingDialog.dismiss();
@@ -77,8 +77,8 @@ public final class ShopListTask extends AsyncTask {
         this.actionItem = actionItem;
         this.context = context;
         this.mode = mode;
-        this.container = null;
-        this.layoutParams = null;
+        this.container = container;
+        this.layoutParams = layoutParams;
         this.districtList = districtList;
         this.pageIndex = pageIndex;
 
@@ -102,7 +102,7 @@ public final class ShopListTask extends AsyncTask {
 
                     String actionParam = this.actionItem.actionParam;
 
-                    this.result = ApiClient.loadShopList(context, ((ShopCategory) this.districtList.get(0)).categoryId, "", this.pageIndex, 10);
+                    this.result = ApiClient.fetchAroundShops(context, ((ShopCategory) this.districtList.get(0)).id, "", this.pageIndex, 10);
 
                 } else {
 
@@ -110,17 +110,17 @@ public final class ShopListTask extends AsyncTask {
 
                     String actionParam = this.actionItem.actionParam;
 
-                    this.result = ApiClient.loadShopList(context, 0, "", this.pageIndex, 10);
+                    this.result = ApiClient.fetchAroundShops(context, 0, "", this.pageIndex, 10);
 
                 }
             } else {
-                ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165639), null);
+                ((Activity) this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165639), null));
 
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            // If loadShopList throws, result is never assigned, so null is returned and
+            // If fetchAroundShops throws, result is never assigned, so null is returned and
             // onPostExecute reports the generic message.
             this.loadingDialog.dismiss();
         }

@@ -29,9 +29,9 @@ public final class ShopListUpdateTask implements Runnable {
                 WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(this.view).applyInfo(WeShopAroundView.getResponse(this.view).info);
-            WeShopAroundView.setLoading(this.view, false);
         } else {
             WeShopAroundView.showError(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getResponse(this.view).status.message);
         }
+        WeShopAroundView.setLoading(this.view, false);
     }
 }

@@ -40,10 +40,12 @@ public final class ShopLoadTask implements Runnable {
                     }
                 }
             }
-            // Posted for a success and for a failed status alike; a thrown fetch skips it.
+            // Posted for a success and for a failed status alike; a thrown fetch skips it and only
+            // clears the loading flag.
             WeShopAroundView.postUpdate(this.view);
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopAroundView.setLoading(this.view, false);
         }
     }
 }

@@ -61,11 +61,11 @@ public final class ShopWebViewClient extends WebViewClient {
             }
             // The web view still loads the redirect, whether or not the app was started.
             rez = false;
-        } else if (urlAction.openInWebView) {
+        } else if (urlAction.loadInWebView) {
             super.shouldOverrideUrlLoading(webview, url);
             rez = false;
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
-            int itemId = Integer.parseInt(urlAction.param);
+            int itemId = Integer.parseInt(urlAction.value);
             String actionItems = "actionitems:" + itemId;
             ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), actionItems);
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.BaseMenuBar;
+import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
 
 import java.util.ArrayList;
 
@@ -25,6 +26,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexTapListener;
 import unnamed.AppModel;
+import unnamed.AroundShop;
 import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
@@ -107,6 +109,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
+        if (getIntent().hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+            view.setShopDetail(this, (AroundShop) getIntent().getSerializableExtra("AroundShopDetail"));
+            contentLayout.addView(view, matchParent());
+            return;
+        }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
@@ -118,6 +126,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         titleText.setText(title);
         if (button != null) {
             ((ViewGroup) titleText.getParent()).addView(button);
+        }
+    }
+
+    /** Shows the title that a loaded list brings, if any. */
+    public void applyInfo(String info) {
+        if (info != null && !info.equals("")) {
+            titleText.setText(info);
         }
     }
 

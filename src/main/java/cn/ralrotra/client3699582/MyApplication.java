@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.baidu.mapapi.BMapManager;
+
 import java.util.ArrayList;
 
 import unnamed.AppInitRunnable;
 import unnamed.AppModel;
+import unnamed.MapGeneralListener;
 
 /**
  * The app: keeps the open screens, the loaded app model and the state that screens share.
@@ -28,6 +31,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static boolean isLoggedIn;
 
     public AppModel model;
+    /** False once the map SDK refuses the app's map key. */
+    public boolean mapAuthorized = true;
     private boolean initializing;
     private ArrayList<Activity> activities = new ArrayList<Activity>();
 
@@ -41,6 +46,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
         initializing = true;
         registerActivityLifecycleCallbacks(this);
+        new BMapManager(this).init(getString(R.string.map_key), new MapGeneralListener());
         new Handler().post(new AppInitRunnable(this));
     }
 
