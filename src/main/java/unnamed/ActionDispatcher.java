@@ -33,6 +33,10 @@ import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 import cn.ralrotra.client3699582.view.WeShopAlbumView;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
+import cn.ralrotra.client3699582.view.CListGMapView;
+import cn.ralrotra.client3699582.view.CListMapView;
+
+import java.util.ArrayList;
 
 /**
  * Opens an ActionItem by its actionType: the screen, view or load task that shows it.
@@ -197,6 +201,24 @@ public final class ActionDispatcher {
                 return;
             case 200007: // picture picker of an album (WeShopAlbumView)
                 if (mode < 0) { WeShopAlbumView v = new WeShopAlbumView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 281: // nearby shop's location detail (WeShopAroundDetailView), locId in sourceId
+                new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), innerItem, container, params).execute();
+                return;
+            case 600: // Baidu map of a list's shops (CListMapView)
+                if (mode < 0) {
+                    CListMapView v = new CListMapView((BaseActivity) context, item);
+                    v.setLayoutParams(params);
+                    container.addView(v);
+                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
+                break;
+            case 602: // nearby shops (WeShopAroundView)
+                new ShopListTask(context, item, mode, new ArrayList(), 1, innerItem, container, params).execute();
+                return;
+            case 601: // Google map screen
+                if (mode >= 0) {
+                    startScreen(context, CListGMapView.class, item, mode, innerItem);
+                }
                 break;
             default:
                 if (mode >= 0) {

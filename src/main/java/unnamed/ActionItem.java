@@ -35,6 +35,7 @@ public class ActionItem implements Serializable {
     public String domain = "";
     public String zidSuffix = "";
     public ArrayList<ActionItem> payTypeList;
+    public boolean isDefault;
 
     public ActionItem() {
     }
@@ -63,6 +64,7 @@ public class ActionItem implements Serializable {
         domain = json.optString("domain");
         zidSuffix = json.optString("zidSuffix");
         payTypeList = list(json.optJSONArray("payTypeList"));
+        isDefault = json.optBoolean("isDefault");
     }
 
     /** The items of a JSON array; a missing array gives an empty list. */

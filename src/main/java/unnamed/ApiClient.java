@@ -167,6 +167,12 @@ public final class ApiClient {
         return new ShopCartResult(HttpClient.fetch(context, url, 0, false, false));
     }
 
+    /** A page of the nearby shops of a category (0: all) whose name holds the keyword. */
+    public static ShopListResult fetchAroundShops(Context context, int categoryId, String keyword, int page, int pageSize) throws Exception {
+        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shoploc/WsAroundShops." + ApiUrlHelper.extension + "?CategoryID=" + categoryId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + ApiUrlHelper.getCommonParams(context);
+        return new ShopListResult(HttpClient.fetch(context, url, 0, false, false));
+    }
+
     public static void showAlert(Activity activity, String title, String message, int icon) {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, null).show();
     }

@@ -5,21 +5,33 @@ import org.json.JSONObject;
 import java.io.Serializable;
 
 /**
- * A shop as a list row shows it: picture, name, business hours, distance and discount mark.
+ * A nearby shop: a row of the nearby list and the location detail. promotionType 1 marks a discount.
  */
 public class AroundShop implements Serializable {
 
-    public String imageUrl;
-    public String name;
-    public String businessHours;
-    public String distance;
-    public int discountFlag;
+    public int id;
+    public int promotionType;
+    public String name = "";
+    public String imageUrl = "";
+    public String openHours = "";
+    public String distance = "";
+    public String phone = "";
+    public String summary = "";
+    public String intro = "";
+    public String remark = "";
+    public String contentUrl = "";
 
     public AroundShop(JSONObject json) {
-        imageUrl = json.optString("imageUrl");
+        id = json.optInt("id");
+        promotionType = json.optInt("promotionType");
         name = json.optString("name");
-        businessHours = json.optString("businessHours");
+        imageUrl = json.optString("imageUrl");
+        openHours = json.optString("openHours");
         distance = json.optString("distance");
-        discountFlag = json.optInt("discountFlag");
+        phone = json.optString("phone");
+        summary = json.optString("summary");
+        intro = json.optString("intro");
+        remark = json.optString("remark");
+        contentUrl = json.optString("contentUrl");
     }
 }

@@ -8,7 +8,7 @@ public final class MapResumeCallback implements PageCallback {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void invoke() {
 		// Forwards resume to the map view from the static getMapView. The constructor argument is
 		// not kept.
 		CListMapView.getMapView().onResume();

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Goods in a list: the picture, the pictures of the goods (the first is the list's icon), the title,
- * the price (none when the goods have no price) and the action that opens them.
+ * the price (none when the goods have no price) and the action that opens them; a shop on a map
+ * also has its actions and its place (detail).
  */
 public class ShopItem implements Serializable {
 
@@ -30,6 +31,8 @@ public class ShopItem implements Serializable {
     public String title = "";
     public Price price;
     public ActionItem action;
+    public ArrayList<ActionItem> actions;
+    public ShopItemDetail detail;
 
     public ShopItem(JSONObject json) {
         imageUrl = json.optString("imageUrl");
@@ -40,6 +43,8 @@ public class ShopItem implements Serializable {
         title = json.optString("title");
         price = json.has("price") ? new Price(json.optDouble("price")) : null;
         action = new ActionItem(json.has("action") ? json.optJSONObject("action") : new JSONObject());
+        actions = ActionItem.list(json.optJSONArray("actions"));
+        detail = new ShopItemDetail(json.optJSONObject("detail"));
     }
 
     public static ArrayList<ShopItem> list(JSONArray array) {

@@ -93,8 +93,8 @@ public final class ShopListAdapter extends ShopListAdapterBase {
                 viewHolder.title.setText(shopListItem.name);
             }
 
-            if (!shopListItem.businessHours.equals("")) {
-                viewHolder.hours.setText("营业时间: " + shopListItem.businessHours);
+            if (!shopListItem.openHours.equals("")) {
+                viewHolder.hours.setText("营业时间: " + shopListItem.openHours);
             } else {
                 viewHolder.hours.setText("营业时间: " + "暂无");
             }
@@ -104,7 +104,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             }
 
             // Flag 1 shows the discount mark with its color; any other value hides the label.
-            switch (shopListItem.discountFlag) {
+            switch (shopListItem.promotionType) {
                 case 1:
                     viewHolder.name.setText("折");
                     viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(2131230808));

@@ -29,6 +29,8 @@ import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3699582.view.MListView;
 import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
+import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 import java.util.ArrayList;
 
@@ -39,6 +41,7 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityIndexTapListener;
 import unnamed.AppModel;
+import unnamed.AroundShop;
 import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
@@ -54,6 +57,7 @@ import unnamed.HomePageData;
 import unnamed.ImageHelper;
 import unnamed.InnerItem;
 import unnamed.MenuBarCallback;
+import unnamed.ShopListResult;
 import unnamed.UserInfoResult;
 import unnamed.PersonDetail;
 import unnamed.ModulePage;
@@ -145,6 +149,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
+        if (getIntent().hasExtra("ShopList")) {
+            WeShopAroundView view = new WeShopAroundView(this);
+            view.showResult(this, (ArrayList) getIntent().getSerializableExtra("DistrictList"), actionItem, (ShopListResult) getIntent().getSerializableExtra("ShopList"));
+            contentLayout.addView(view, matchParent());
+            return;
+        }
         if (getIntent().hasExtra("HomePage")) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
             view.setLayoutParams(matchParent());
@@ -211,6 +221,12 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             contentLayout.addView(cart, matchParent());
             return;
         }
+        if (getIntent().hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+            view.setShopDetail(this, (AroundShop) getIntent().getSerializableExtra("AroundShopDetail"));
+            contentLayout.addView(view, matchParent());
+            return;
+        }
         ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
     }
 
@@ -248,6 +264,13 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     /** The person page's person names the screen. */
     public void applyDetail(PersonDetail detail) {
         setTitleText(detail.info.name, null);
+    }
+
+    /** Shows the title that a loaded list brings, if any. */
+    public void applyInfo(String info) {
+        if (info != null && !info.equals("")) {
+            titleText.setText(info);
+        }
     }
 
     /** Opens the group's item at index in place of the current one; animate slides it in. */

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -19,10 +20,14 @@ import stubserver.StubServer;
 public abstract class AppTest {
 
     protected StubServer server;
+    protected String startToast;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        // The map SDK stand-in refuses the app's (absent) key at every start, and says so in a toast.
+        startToast = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("ServerUrl", server.url()).commit();
     }
 
