@@ -18,6 +18,6 @@ final class LogoutOptionListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title_prompt)
 				.setMessage(R.string.logout_confirm).setPositiveButton(R.string.btn_confirm, new LogoutClickListener(this))
-				.setNegativeButton(R.string.btn_cancel, null).show();
+				.setNegativeButton(R.string.btn_cancel, new DismissDialogListener(owner.activity)).show();
 	}
 }

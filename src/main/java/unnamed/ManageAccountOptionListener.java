@@ -20,6 +20,6 @@ final class ManageAccountOptionListener implements View.OnClickListener {
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.myscribe_menu_myaccount)
 				.setMessage(owner.activity.getSharedPreferences("login", 0).getString("username", ""))
 				.setPositiveButton(R.string.option_manage, new ManageAccountClickListener(this))
-				.setNegativeButton(R.string.btn_cancel, null).show();
+				.setNegativeButton(R.string.btn_cancel, new DismissDialogListener(owner.activity)).show();
 	}
 }

@@ -25,7 +25,7 @@ final class UpdateAvailableRunnable implements Runnable, DialogInterface.OnClick
 	public final void run() {
 		new AlertDialog.Builder(owner.owner.owner.activity).setIcon(R.drawable.icon).setTitle(R.string.abmd_fund)
 				.setMessage(message).setPositiveButton(R.string.update_download, this)
-				.setNegativeButton(R.string.btn_cancel, null).show();
+				.setNegativeButton(R.string.btn_cancel, new DismissDialogListener(owner.owner.owner.activity)).show();
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -52,10 +52,10 @@ public class MainTest extends AppTest {
         GridView grid = main.getListView(activity);
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.vLoading).getVisibility());
-        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(8, grid.getAdapter().getCount());
         assertEquals("News", cellTitle(grid, 0));
-        assertEquals("Shop", cellTitle(grid, 1));
-        assertEquals(activity.getString(R.string.main_options), cellTitle(grid, 3));
+        assertEquals("Shops", cellTitle(grid, 1));
+        assertEquals(activity.getString(R.string.main_options), cellTitle(grid, 7));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class MainTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("ServerUrl", server.url()).commit();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.getModel(activity) != null);
-        assertEquals(4, main.getListView(activity).getAdapter().getCount());
+        assertEquals(8, main.getListView(activity).getAdapter().getCount());
 
         server.stop();
         ShadowAlertDialog.reset();
@@ -94,16 +94,16 @@ public class MainTest extends AppTest {
 
         grid.getAdapter().getView(1, null, grid).performClick();
         Intent group = shadowOf(activity).getNextStartedActivity();
-        assertEquals(2, ((InnerItem) group.getSerializableExtra("InnerItem")).group.items.size());
+        assertEquals(3, ((InnerItem) group.getSerializableExtra("InnerItem")).group.items.size());
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, group).setup().get();
         LinearLayout tabs = screen.findViewById(R.id.tabBar);
-        assertEquals(2, tabs.getChildCount());
-        assertEquals("Shop", screen.titleText.getText().toString());
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("Shops", screen.titleText.getText().toString());
         assertTrue(tabs.getChildAt(0).isSelected());
         tabs.getChildAt(1).performClick();
         assertTrue(tabs.getChildAt(1).isSelected());
 
-        grid.getAdapter().getView(3, null, grid).performClick();
+        grid.getAdapter().getView(7, null, grid).performClick();
         assertEquals(OptionListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

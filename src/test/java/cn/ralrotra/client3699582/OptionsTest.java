@@ -89,7 +89,7 @@ public class OptionsTest extends AppTest {
         main home = Robolectric.buildActivity(main.class).setup().get();
         waitFor(() -> main.getModel(home) != null);
         GridView grid = main.getListView(home);
-        grid.getAdapter().getView(3, null, grid).performClick();
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("isExtends", false));
         OptionListActivity options = Robolectric.buildActivity(OptionListActivity.class, intent).setup().get();

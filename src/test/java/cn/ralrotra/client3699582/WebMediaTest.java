@@ -185,7 +185,7 @@ public class WebMediaTest extends AppTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "action:0"));
         assertEquals("About", startedTitle(web.context));
         client.shouldOverrideUrlLoading(web, "actiongroup:2");
-        assertEquals(2, ((InnerItem) shadowOf(web.context).getNextStartedActivity().getSerializableExtra("InnerItem")).group.items.size());
+        assertEquals(3, ((InnerItem) shadowOf(web.context).getNextStartedActivity().getSerializableExtra("InnerItem")).group.items.size());
         client.doUpdateVisitedHistory(web, server.url() + "/web/Page.html?Name=offer", false);
         client.doUpdateVisitedHistory(web, server.url() + "/Jump.aspx?to=1", false);
         client.doUpdateVisitedHistory(web, "http://example.com/Jump.aspx?to=1", false);
