@@ -33,6 +33,7 @@ import unnamed.LoadIconTask;
 import unnamed.LocationUpdateListener;
 import unnamed.PageWebViewClient;
 import unnamed.RegisterTask;
+import unnamed.ShopCartCountTask;
 import unnamed.ToggleViewRunnable;
 import unnamed.UpdateDialogRunnable;
 
@@ -209,7 +210,12 @@ public class main extends Activity {
                 // The last cell is the options cell.
                 cells.add(new ActionItem());
             }
-            listView.setAdapter(new ItemAdapter(this, this, cells));
+            ItemAdapter adapter = new ItemAdapter(this, this, cells);
+            listView.setAdapter(adapter);
+            if (MyApplication.channel == 26 && model.settings.badge) {
+                // The badge cell shows the cart's count.
+                new ShopCartCountTask(this, null, adapter, false).execute();
+            }
             handler.post(new ToggleViewRunnable(this, "hide"));
         } else {
             loading = true;

@@ -165,4 +165,22 @@ public class MainTest extends AppTest {
         menu.getAdapter().getView(4, null, menu).performClick();
         assertEquals("News", ((ActionItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
     }
+
+    @Test
+    public void onChannel26TheBadgeCellShowsTheCartCount() throws Exception {
+        login("demo-token");
+        server.data.getJSONObject("appModel").getJSONObject("settings").put("badge", true);
+        server.data.getJSONObject("appModel").getJSONArray("groups").getJSONObject(1).getJSONArray("items").getJSONObject(0).put("code", 250);
+        MyApplication.channel = 26;
+        MyApplication.badgeCount = 0;
+        try {
+            GridView grid = main.getListView(start());
+            waitFor(() -> MyApplication.badgeCount == 3);
+            assertEquals(7, grid.getAdapter().getCount());
+            assertEquals("3", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tvBadge)).getText().toString());
+            assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.tvBadge).getVisibility());
+        } finally {
+            MyApplication.channel = 0;
+        }
+    }
 }
