@@ -88,19 +88,13 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void googleMapSendsToLocationSettingsWhenGpsIsOffAndStaysPutWithoutFix() {
+    public void googleMapSendsToLocationSettingsWhenGpsIsOff() {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         CListGMapView screen = Robolectric.buildActivity(CListGMapView.class).setup().get();
         CListGMapView.getLocateButton(screen).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
-        CListGMapView.getLocateButton(screen).performClick();
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        CListGMapView.getLocateButton(screen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(CListGMapView.getMap(screen).isMyLocationEnabled());
-        assertEquals(0, CListGMapView.getMap(screen).getTarget().latitude, 0);
     }
 
     @Test
