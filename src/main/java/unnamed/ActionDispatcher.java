@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
@@ -54,114 +55,12 @@ public final class ActionDispatcher {
     public static void open(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams params) {
         ApiClient.log("dispatch type " + item.actionType + " mode " + mode);
         switch (item.actionType) {
-            case 400: // phone login (WeShopLoginView)
-                if (mode < 0) {
-                    WeShopLoginView v = new WeShopLoginView((BaseActivity) context);
-                    v.setLayoutParams(params);
-                    container.addView(v);
-                } else {
-                    startScreen(context, BaseActivity.class, item, mode, innerItem);
-                }
-                break;
-            case 401: // user info (WeShopUserInfoView)
-                new UserInfoLoadTask(context, item, item.actionParam, mode, innerItem, container, params).execute();
-                return;
-            case 200009: // person's home page, personal centre (WeShopPersonalCenterView)
-                new LoadHomePageTask(context, item, mode, innerItem, container, params).execute();
-                return;
-            case 500: // simple list of goods with a home button (CListView)
-                if (mode < 0) { CListView v = new CListView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 501: // category grid with the category list (CListGridView)
-                if (mode < 0) { CListGridView v = new CListGridView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 502: // full-screen paged list (CListFullView)
-                if (mode < 0) { CListFullView v = new CListFullView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 503: // image-and-text grid (CListGridImgTxtView)
-                if (mode < 0) { CListGridImgTxtView v = new CListGridImgTxtView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 504: // embedded list of goods (MListView)
-                if (mode < 0) { MListView v = new MListView(context); v.setLayoutParams(params); container.addView(v); v.setData((BaseActivity) context, item); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 505: // post with its comments and reposts (WeiboDetailPageView)
-                if (mode < 0) { WeiboDetailPageView v = new WeiboDetailPageView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 506: // person's page (PersonDetailPageView)
-                if (mode < 0) { PersonDetailPageView v = new PersonDetailPageView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 10: // article page
-                if (mode < 0) {
-                    ContentShowView view = new ContentShowView((BaseActivity) context, item);
-                    view.setLayoutParams(params);
-                    container.addView(view);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
             case 11: // module page
                 new ModulePageLoadTask(context, item, "", mode, innerItem, container, params).execute();
                 return;
-            case 12: // action form
-                if (mode < 0) {
-                    ActionView view = new ActionView((Activity) context, item);
-                    view.setLayoutParams(params);
-                    container.addView(view);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 13: // shake
-                if (mode < 0) {
-                    CShakeView view = new CShakeView((Activity) context, item);
-                    view.setLayoutParams(params);
-                    container.addView(view);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 300: // html mode: the item's web page (webModeInfo) in its own screen, after its advert
-                if (mode >= 0) {
-                    startScreen(context, HtmlModeActivity.class, item, mode, innerItem);
-                }
-                break;
-            case 301: // web page (actionParam) in the inner web view
-                if (mode < 0) {
-                    InnerWebView v = new InnerWebView((Activity) context, item.actionParam);
-                    v.setLayoutParams(params);
-                    container.addView(v);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 302: // media player: plays the media at actionParam
-                if (mode >= 0) {
-                    startScreen(context, MediaPlayerActivity.class, item, mode, innerItem);
-                }
-                break;
-            case 303: // file list: the folder at actionParam (else the device's storage)
-                if (mode >= 0) {
-                    startScreen(context, FileListActivity.class, item, mode, innerItem);
-                }
-                break;
-            case 200: // shop home with search
-                if (mode < 0) {
-                    WeShopShopHomeView home = new WeShopShopHomeView(context, item);
-                    home.setLayoutParams(params);
-                    container.addView(home);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 201: // goods detail with its comments
-                if (mode < 0) {
-                    WeShopDetailPageView detail = new WeShopDetailPageView(context, item);
-                    detail.setLayoutParams(params);
-                    container.addView(detail);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
             case 202: // cart
                 new ShopCartLoadTask(context, item, mode, innerItem, container, params).execute();
                 return;
-            case 213: // receiver address form (WeShopReceiverAddressAddView)
-                if (mode < 0) { WeShopReceiverAddressAddView v = new WeShopReceiverAddressAddView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 200005: // city picker of the address form (WeShopCityPickerView)
-                if (mode < 0) { WeShopCityPickerView v = new WeShopCityPickerView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 760: // receiver address detail (WeShopReceiverAddressDetailView)
-                if (mode < 0) { WeShopReceiverAddressDetailView v = new WeShopReceiverAddressDetailView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
             case 230: // order confirmation (WeShopOrderSubmitView): actionParam + "&SkuID=..&BuyCount=.."
                 new OrderSubmitLoadTask(context, item, mode, innerItem, container, params).execute();
                 return;
@@ -178,53 +77,113 @@ public final class ActionDispatcher {
                 if (mode >= 0) {
                     new PayLaunchTask(context, item).execute();
                 }
-                break;
+                return;
             case 255: // places the confirmed order (the confirmation's submit action), then opens it
                 new OrderPlaceTask(context, item).execute();
                 return;
-            case 700: // my coupons (MyCouponActivity)
-                if (mode >= 0) {
-                    startScreen(context, MyCouponActivity.class, item, mode, innerItem);
-                }
-                break;
-            case 701: // the user's coupons that actionParam ("&ft=state") filters, as a list (MListView)
-                new CouponLoadTask(context, item, mode, innerItem, container, params).execute();
-                return;
-            case 730: // write an evaluation with pictures: a comment, or finishing an order (WeShopEvaluationView)
-                if (mode < 0) { WeShopEvaluationView v = new WeShopEvaluationView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 731: // comment list of the item's url, with sending and replying (WeShopCommentListView)
-                if (mode < 0) { WeShopCommentListView v = new WeShopCommentListView((BaseActivity) context, item); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
-            case 732: // friend dynamics (WeShopFriendDynamicView)
-                new FriendDynamicLoadTask(context, item, mode, innerItem, container, params).execute();
-                return;
-            case 200007: // picture picker of an album (WeShopAlbumView)
-                if (mode < 0) { WeShopAlbumView v = new WeShopAlbumView((BaseActivity) context); v.setLayoutParams(params); container.addView(v); } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
             case 281: // nearby shop's location detail (WeShopAroundDetailView), locId in sourceId
                 new AroundShopDetailTask(context, item, mode, Integer.parseInt(item.sourceId), innerItem, container, params).execute();
                 return;
-            case 600: // Baidu map of a list's shops (CListMapView)
-                if (mode < 0) {
-                    CListMapView v = new CListMapView((BaseActivity) context, item);
-                    v.setLayoutParams(params);
-                    container.addView(v);
-                } else startScreen(context, BaseActivity.class, item, mode, innerItem);
-                break;
+            case 401: // user info (WeShopUserInfoView)
+                new UserInfoLoadTask(context, item, item.actionParam, mode, innerItem, container, params).execute();
+                return;
             case 602: // nearby shops (WeShopAroundView)
                 new ShopListTask(context, item, mode, new ArrayList(), 1, innerItem, container, params).execute();
                 return;
+            case 701: // the user's coupons that actionParam ("&ft=state") filters, as a list (MListView)
+                new CouponLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 732: // friend dynamics (WeShopFriendDynamicView)
+                new FriendDynamicLoadTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 200009: // person's home page, personal centre (WeShopPersonalCenterView)
+                new LoadHomePageTask(context, item, mode, innerItem, container, params).execute();
+                return;
+            case 300: // html mode: the item's web page (webModeInfo) in its own screen, after its advert
+                startOwnScreen(context, HtmlModeActivity.class, item, mode, innerItem);
+                return;
+            case 302: // media player: plays the media at actionParam
+                startOwnScreen(context, MediaPlayerActivity.class, item, mode, innerItem);
+                return;
+            case 303: // file list: the folder at actionParam (else the device's storage)
+                startOwnScreen(context, FileListActivity.class, item, mode, innerItem);
+                return;
             case 601: // Google map screen
-                if (mode >= 0) {
-                    startScreen(context, CListGMapView.class, item, mode, innerItem);
-                }
-                break;
+                startOwnScreen(context, CListGMapView.class, item, mode, innerItem);
+                return;
+            case 700: // my coupons (MyCouponActivity)
+                startOwnScreen(context, MyCouponActivity.class, item, mode, innerItem);
+                return;
             default:
-                if (mode >= 0) {
-                    startScreen(context, BaseActivity.class, item, mode, innerItem);
-                }
                 break;
+        }
+        if (mode >= 0) {
+            startScreen(context, BaseActivity.class, item, mode, innerItem);
+            return;
+        }
+        View view = inlineView(context, item);
+        if (view != null) {
+            view.setLayoutParams(params);
+            container.addView(view);
+        }
+    }
+
+    /** The view that shows the item inside a screen (BaseActivity's), or null when its type has none. */
+    private static View inlineView(Context context, ActionItem item) {
+        switch (item.actionType) {
+            case 10: // article page
+                return new ContentShowView((BaseActivity) context, item);
+            case 12: // action form
+                return new ActionView((Activity) context, item);
+            case 13: // shake
+                return new CShakeView((Activity) context, item);
+            case 200: // shop home with search
+                return new WeShopShopHomeView(context, item);
+            case 201: // goods detail with its comments
+                return new WeShopDetailPageView(context, item);
+            case 213: // receiver address form (WeShopReceiverAddressAddView)
+                return new WeShopReceiverAddressAddView((BaseActivity) context);
+            case 301: // web page (actionParam) in the inner web view
+                return new InnerWebView((Activity) context, item.actionParam);
+            case 400: // phone login (WeShopLoginView)
+                return new WeShopLoginView((BaseActivity) context);
+            case 500: // simple list of goods with a home button (CListView)
+                return new CListView((BaseActivity) context, item);
+            case 501: // category grid with the category list (CListGridView)
+                return new CListGridView((BaseActivity) context, item);
+            case 502: // full-screen paged list (CListFullView)
+                return new CListFullView((BaseActivity) context, item);
+            case 503: // image-and-text grid (CListGridImgTxtView)
+                return new CListGridImgTxtView((BaseActivity) context, item);
+            case 504: // embedded list of goods (MListView)
+                MListView list = new MListView(context);
+                list.setData((BaseActivity) context, item);
+                return list;
+            case 505: // post with its comments and reposts (WeiboDetailPageView)
+                return new WeiboDetailPageView((BaseActivity) context, item);
+            case 506: // person's page (PersonDetailPageView)
+                return new PersonDetailPageView((BaseActivity) context, item);
+            case 600: // Baidu map of a list's shops (CListMapView)
+                return new CListMapView((BaseActivity) context, item);
+            case 730: // write an evaluation with pictures: a comment, or finishing an order (WeShopEvaluationView)
+                return new WeShopEvaluationView((BaseActivity) context, item);
+            case 731: // comment list of the item's url, with sending and replying (WeShopCommentListView)
+                return new WeShopCommentListView((BaseActivity) context, item);
+            case 760: // receiver address detail (WeShopReceiverAddressDetailView)
+                return new WeShopReceiverAddressDetailView((BaseActivity) context, item);
+            case 200005: // city picker of the address form (WeShopCityPickerView)
+                return new WeShopCityPickerView((BaseActivity) context);
+            case 200007: // picture picker of an album (WeShopAlbumView)
+                return new WeShopAlbumView((BaseActivity) context);
+            default:
+                return null;
+        }
+    }
+
+    /** An item with a screen of its own starts it; inside another screen it shows nothing. */
+    private static void startOwnScreen(Context context, Class cls, ActionItem item, int mode, InnerItem innerItem) {
+        if (mode >= 0) {
+            startScreen(context, cls, item, mode, innerItem);
         }
     }
 
