@@ -149,85 +149,77 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
 
     /** Shows what a load task fetched for this screen, or else opens the ActionItem here. */
     private void openLoaded() {
-        if (getIntent().hasExtra("ShopList")) {
+        View view = loadedView(getIntent());
+        if (view == null) {
+            ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+        } else {
+            contentLayout.addView(view, matchParent());
+        }
+    }
+
+    /** The view of the data extra a load task started this screen with, or null when there is none. */
+    private View loadedView(Intent intent) {
+        if (intent.hasExtra("ShopList")) {
             WeShopAroundView view = new WeShopAroundView(this);
-            view.showResult(this, (ArrayList) getIntent().getSerializableExtra("DistrictList"), actionItem, (ShopListResult) getIntent().getSerializableExtra("ShopList"));
-            contentLayout.addView(view, matchParent());
-            return;
+            view.showResult(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopListResult) intent.getSerializableExtra("ShopList"));
+            return view;
         }
-        if (getIntent().hasExtra("HomePage")) {
+        if (intent.hasExtra("HomePage")) {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
-            view.setLayoutParams(matchParent());
-            view.bind(this, actionItem, (HomePageData) getIntent().getSerializableExtra("HomePage"));
-            contentLayout.addView(view);
-            return;
+            view.bind(this, actionItem, (HomePageData) intent.getSerializableExtra("HomePage"));
+            return view;
         }
-        if (getIntent().hasExtra("UserInfo")) {
+        if (intent.hasExtra("UserInfo")) {
             WeShopUserInfoView view = new WeShopUserInfoView(this);
-            view.setLayoutParams(matchParent());
-            view.setup(this, (UserInfoResult) getIntent().getSerializableExtra("UserInfo"), getIntent().getStringExtra("PlusParams"));
-            contentLayout.addView(view);
-            return;
+            view.setup(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return view;
         }
-        if (getIntent().hasExtra("WsOrderInfo")) {
+        if (intent.hasExtra("WsOrderInfo")) {
             WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
-            view.setData(this, (OrderSubmitResult) getIntent().getSerializableExtra("WsOrderInfo"));
-            contentLayout.addView(view, matchParent());
-            return;
+            view.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+            return view;
         }
-        if (getIntent().hasExtra("Order")) {
+        if (intent.hasExtra("Order")) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
-            view.setData(this, (MyOrderResult) getIntent().getSerializableExtra("Order"), getIntent().getStringExtra("hintStr"), actionItem.actionParam);
-            contentLayout.addView(view, matchParent());
-            return;
+            view.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionItem.actionParam);
+            return view;
         }
-        if (getIntent().hasExtra("OrderDetailInfo")) {
+        if (intent.hasExtra("OrderDetailInfo")) {
             WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
-            view.setData(this, (OrderDetailResult) getIntent().getSerializableExtra("OrderDetailInfo"));
-            contentLayout.addView(view, matchParent());
-            return;
+            view.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+            return view;
         }
-        if (getIntent().hasExtra("LogisticInfo")) {
+        if (intent.hasExtra("LogisticInfo")) {
             WeShopLogisticView view = new WeShopLogisticView(this);
-            view.setData(this, (LogisticResult) getIntent().getSerializableExtra("LogisticInfo"));
-            contentLayout.addView(view, matchParent());
-            return;
+            view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+            return view;
         }
-        if (getIntent().hasExtra("useCouponList")) {
+        if (intent.hasExtra("useCouponList")) {
             MListView view = new MListView(this);
-            view.setLayoutParams(matchParent());
-            view.setData(this, actionItem, (CouponListResult) getIntent().getSerializableExtra("useCouponList"));
-            contentLayout.addView(view);
-            return;
+            view.setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
+            return view;
         }
-        if (getIntent().hasExtra("FriendDynamicList")) {
+        if (intent.hasExtra("FriendDynamicList")) {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
-            view.setLayoutParams(matchParent());
-            view.a(this, (FriendDynamicList) getIntent().getSerializableExtra("FriendDynamicList"));
-            contentLayout.addView(view);
-            return;
+            view.a(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+            return view;
         }
-        ModulePage modulePage = (ModulePage) getIntent().getSerializableExtra("ModulePage");
-        if (modulePage != null) {
+        if (intent.hasExtra("ModulePage")) {
             ModulePageView view = new ModulePageView(this);
-            view.setLayoutParams(matchParent());
-            view.load(this, actionItem, modulePage);
-            contentLayout.addView(view);
-            return;
+            view.load(this, actionItem, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            return view;
         }
-        if (getIntent().hasExtra("ShopCartListInfo")) {
-            WeShopCartView cart = new WeShopCartView(this);
-            cart.setData(this, (ShopCartResult) getIntent().getSerializableExtra("ShopCartListInfo"));
-            contentLayout.addView(cart, matchParent());
-            return;
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
         }
-        if (getIntent().hasExtra("AroundShopDetail")) {
+        if (intent.hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
-            view.setShopDetail(this, (AroundShop) getIntent().getSerializableExtra("AroundShopDetail"));
-            contentLayout.addView(view, matchParent());
-            return;
+            view.setShopDetail(this, (AroundShop) intent.getSerializableExtra("AroundShopDetail"));
+            return view;
         }
-        ActionDispatcher.open(this, actionItem, -1, innerItem, contentLayout, matchParent());
+        return null;
     }
 
     private static RelativeLayout.LayoutParams matchParent() {
