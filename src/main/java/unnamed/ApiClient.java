@@ -100,76 +100,76 @@ public final class ApiClient {
 
     /** The app model; the server adds its notice when it is newer than lastNoticeId. */
     public static AppModel getAppModel(Context context, String lastNoticeId) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/utility/AppModel." + ApiUrlHelper.extension + "?NotifyLastID=" + Uri.encode(lastNoticeId) + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/utility/AppModel", "NotifyLastID=" + Uri.encode(lastNoticeId));
         return new AppModel(HttpClient.fetch(context, url, 0, false, true));
     }
 
     /** The logged-in user's info. */
     public static UserInfoResult getUserInfo(Context context) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/passport/UserInfo." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/passport/UserInfo", "");
         return new UserInfoResult(HttpClient.fetch(context, url, 0, false, true));
     }
 
     /** A person's home page, a page of its rows; param ("&hpUid=...") names the person, else it is the user's own. */
     public static HomePageData getHomePage(Context context, String param, int page, int size) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/user/WsUserHomePage." + ApiUrlHelper.extension + "?Page=" + page + "&PageSize=" + size + param + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/user/WsUserHomePage", "Page=" + page + "&PageSize=" + size + param);
         return new HomePageData(HttpClient.fetch(context, url, 0, false, true));
     }
 
     /** An article for the article page: by its url, or else by the item's source id. */
     public static ContentShowInfo getContentShow(Context context, int id, String title, String url, String param, int page, int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean reload) throws Exception {
-        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/ContentShow." + ApiUrlHelper.extension + "?ActionID=" + id + "&SourceID=" + Uri.encode(item.sourceId)
+        String address = requestUrl(context, "/content/ContentShow", "ActionID=" + id + "&SourceID=" + Uri.encode(item.sourceId)
                 + "&Title=" + Uri.encode(title) + "&Url=" + Uri.encode(url) + "&Param=" + Uri.encode(param) + "&Page=" + page + "&NoOptimize=" + noOptimize
-                + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + ApiUrlHelper.getCommonParams(context);
+                + "&NavID=" + Uri.encode(navId) + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth);
         return new ContentShowInfo(HttpClient.fetch(context, address, 0, false, true));
     }
 
     /** Runs one step of an action form; params are the form's values as "&name=value". */
     public static ActionFlow execute(Context context, String url, int type, String params, String extra, ActionItem item, boolean flag) throws Exception {
-        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/Action." + ApiUrlHelper.extension + "?Url=" + Uri.encode(url) + "&Type=" + type
-                + "&Extra=" + Uri.encode(extra) + "&ActionID=" + item.actionId + params + ApiUrlHelper.getCommonParams(context);
+        String address = requestUrl(context, "/content/Action", "Url=" + Uri.encode(url) + "&Type=" + type
+                + "&Extra=" + Uri.encode(extra) + "&ActionID=" + item.actionId + params);
         return new ActionFlow(HttpClient.fetch(context, address, 0, false, true));
     }
 
     /** A module page by its name; param is a query string of its own. */
     public static ModulePage fetchModulePage(Context context, String apiName, String param) throws Exception {
-        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/ModulePage." + ApiUrlHelper.extension + "?ApiName=" + Uri.encode(apiName) + "&" + param + ApiUrlHelper.getCommonParams(context);
+        String address = requestUrl(context, "/content/ModulePage", "ApiName=" + Uri.encode(apiName) + "&" + param);
         return new ModulePage(HttpClient.fetch(context, address, 0, false, true));
     }
 
     /** What a shake brings: a message and the actions it offers. */
     public static ApiResult shake(Context context, ActionItem item) throws Exception {
-        String address = ApiUrlHelper.getBaseUrl(context, "") + "/content/Shake." + ApiUrlHelper.extension + "?ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId) + ApiUrlHelper.getCommonParams(context);
+        String address = requestUrl(context, "/content/Shake", "ActionID=" + item.actionId + "&SourceID=" + Uri.encode(item.sourceId));
         return new ApiResult(HttpClient.fetch(context, address, 0, false, true).optJSONObject("StatusInfo"));
     }
 
     /** A goods with its comments; param names it, e.g. "ItemID=1". */
     public static GoodsDetail getGoodsDetail(Context context, String param) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsItemDetail." + ApiUrlHelper.extension + "?" + param + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/shop/WsItemDetail", param);
         return new GoodsDetail(HttpClient.fetch(context, url, 0, false, false));
     }
 
     /** Deletes one of the caller's comments. */
     public static ApiResult deleteComment(Context context, long commentId) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentDelete." + ApiUrlHelper.extension + "?CommentID=" + commentId + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/shop/WsCommentDelete", "CommentID=" + commentId);
         return new ApiResult(HttpClient.fetch(context, url, 0, false, false).optJSONObject("StatusInfo"));
     }
 
     /** Adds the caller's comment to the goods param names; a reply also names the comment and its author. */
     public static JSONObject addComment(Context context, String param, String content, long replyUserId, long replyCommentId) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shop/WsCommentAdd." + ApiUrlHelper.extension + "?" + param + "&Content=" + Uri.encode(content) + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/shop/WsCommentAdd", param + "&Content=" + Uri.encode(content) + "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId);
         return HttpClient.fetch(context, url, 0, false, false);
     }
 
     /** The caller's cart. */
     public static ShopCartResult getShopCart(Context context) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/order/WsShopCartList." + ApiUrlHelper.extension + "?" + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/order/WsShopCartList", "");
         return new ShopCartResult(HttpClient.fetch(context, url, 0, false, false));
     }
 
     /** A page of the nearby shops of a category (0: all) whose name holds the keyword. */
     public static ShopListResult fetchAroundShops(Context context, int categoryId, String keyword, int page, int pageSize) throws Exception {
-        String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/shoploc/WsAroundShops." + ApiUrlHelper.extension + "?CategoryID=" + categoryId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize + ApiUrlHelper.getCommonParams(context);
+        String url = requestUrl(context, "/weshop/shoploc/WsAroundShops", "CategoryID=" + categoryId + "&Keyword=" + Uri.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize);
         return new ShopListResult(HttpClient.fetch(context, url, 0, false, false));
     }
 
@@ -181,29 +181,29 @@ public final class ApiClient {
         return ProgressDialog.show(activity, title, message, true, cancelable);
     }
 
-    /** The address of a list request: path and query on the app's server, with the common parameters. */
-    private static String listUrl(Context context, String path, String query) {
+    /** The address of a request: path and query on the app's server, with the common parameters. */
+    private static String requestUrl(Context context, String path, String query) {
         return ApiUrlHelper.getBaseUrl(context, "") + path + "." + ApiUrlHelper.extension + "?" + query + ApiUrlHelper.getCommonParams(context);
     }
 
     /** A page of the category grid of the request's category (its key; "" is the top). */
     public static GridResult fetchItems(BaseActivity activity, CListGridView.Request request, String keyword, int page, int size, int listType) throws Exception {
-        return new GridResult(HttpClient.fetch(activity, listUrl(activity, "/list/GridItems", "Key=" + Uri.encode(request.requestKey) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Type=" + listType), 0, false, true));
+        return new GridResult(HttpClient.fetch(activity, requestUrl(activity, "/list/GridItems", "Key=" + Uri.encode(request.requestKey) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Type=" + listType), 0, false, true));
     }
 
     /** A page of the full-screen list named by token (its key) and sign (its source). */
     public static FullListResult fetchShops(Context context, String token, String keyword, int page, int size, String sign) throws Exception {
-        return new FullListResult(HttpClient.fetch(context, listUrl(context, "/list/FullList", "Key=" + Uri.encode(token) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Sign=" + Uri.encode(sign)), 0, false, true));
+        return new FullListResult(HttpClient.fetch(context, requestUrl(context, "/list/FullList", "Key=" + Uri.encode(token) + "&Keyword=" + Uri.encode(keyword) + "&Page=" + page + "&Size=" + size + "&Sign=" + Uri.encode(sign)), 0, false, true));
     }
 
     /** A page of size goods of the list that an action's parameter names. */
     public static ListPageResult getListPage(Context context, String param, int page, int size) throws Exception {
-        return new ListPageResult(HttpClient.fetch(context, listUrl(context, "/list/ListPage", "Param=" + Uri.encode(param) + "&Page=" + page + "&Size=" + size), 0, false, true));
+        return new ListPageResult(HttpClient.fetch(context, requestUrl(context, "/list/ListPage", "Param=" + Uri.encode(param) + "&Page=" + page + "&Size=" + size), 0, false, true));
     }
 
     /** The post id with a page of one of its lists; listKey is the query part that names the list and page. */
     public static WeiboDetail loadDetail(Context context, String id, String listKey, boolean flag) throws Exception {
-        return new WeiboDetail(HttpClient.fetch(context, listUrl(context, "/list/PostDetail", "ID=" + Uri.encode(id) + listKey), 0, false, flag));
+        return new WeiboDetail(HttpClient.fetch(context, requestUrl(context, "/list/PostDetail", "ID=" + Uri.encode(id) + listKey), 0, false, flag));
     }
 
     /** A page of the comments of the list at url (its path and query on the app's server). */
@@ -216,23 +216,23 @@ public final class ApiClient {
      * with the uploaded pictures picIds ("id,id,").
      */
     public static CommentSubmitResult submitComment(BaseActivity activity, long objectId, String content, long replyCommentId, long replyUserId, long shopId, String picIds, String orderParams) throws Exception {
-        return new CommentSubmitResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/comment/WsCommentAdd", orderParams + "&ObjectID=" + objectId + "&Content=" + Uri.encode(content)
+        return new CommentSubmitResult(HttpClient.fetch(activity, requestUrl(activity, "/weshop/comment/WsCommentAdd", orderParams + "&ObjectID=" + objectId + "&Content=" + Uri.encode(content)
                 + "&ReplyCommentID=" + replyCommentId + "&ReplyUserID=" + replyUserId + "&ShopID=" + shopId + "&PicIds=" + Uri.encode(picIds)), 0, false, false));
     }
 
     /** A page of the posts of the user's friends. */
     public static FriendDynamicList getFriendDynamicList(Context context, int page, int size) throws Exception {
-        return new FriendDynamicList(HttpClient.fetch(context, listUrl(context, "/weshop/user/WsFriendDynamic", "CurrentPage=" + page + "&PageSize=" + size), 0, false, false));
+        return new FriendDynamicList(HttpClient.fetch(context, requestUrl(context, "/weshop/user/WsFriendDynamic", "CurrentPage=" + page + "&PageSize=" + size), 0, false, false));
     }
 
     /** A person's page; params is the query part the person's action carries. */
     public static PersonDetail loadPersonDetail(BaseActivity activity, String module, String id, String title, String params, int page, int noOptimize, String navId, String refresh, int width, PersonDetailPageView.Params item, boolean flag) throws Exception {
-        return new PersonDetail(HttpClient.fetch(activity, listUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
+        return new PersonDetail(HttpClient.fetch(activity, requestUrl(activity, "/list/PersonDetail", "Module=" + Uri.encode(module) + "&ID=" + Uri.encode(id) + "&Page=" + page + "&Width=" + width + params), 0, false, flag));
     }
 
     /** The regions under the region with this id (1: the provinces). */
     public static CityListInfo loadCityList(BaseActivity activity, int parentId) throws Exception {
-        return new CityListInfo(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsCityList", "ParentID=" + parentId), 0, false, true));
+        return new CityListInfo(HttpClient.fetch(activity, requestUrl(activity, "/weshop/user/WsCityList", "ParentID=" + parentId), 0, false, true));
     }
 
     /** Saves a receiver address of the user's (its receiverId) as info holds it. */
@@ -240,36 +240,36 @@ public final class ApiClient {
         String query = "ReceiverID=" + info.receiverId + "&Province=" + info.province + "&City=" + info.city + "&District=" + info.district + "&postCode=" + Uri.encode(info.postCode)
                 + "&address=" + Uri.encode(info.address) + "&receiverName=" + Uri.encode(info.receiverName) + "&mobileNumber=" + Uri.encode(info.mobileNumber)
                 + "&areaCode=" + Uri.encode(info.areaCode) + "&phoneNumber=" + Uri.encode(info.phoneNumber) + "&phoneExt=" + Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault;
-        return new ApiResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsReceiverUpdate", query), 0, false, true).optJSONObject("StatusInfo"));
+        return new ApiResult(HttpClient.fetch(activity, requestUrl(activity, "/weshop/user/WsReceiverUpdate", query), 0, false, true).optJSONObject("StatusInfo"));
     }
 
     /** A receiver address of the user's: the one param ("&ReceiverID=N") names, else the default one. */
     public static ReceiverResult getReceiver(BaseActivity activity, String param) throws Exception {
-        return new ReceiverResult(HttpClient.fetch(activity, listUrl(activity, "/weshop/user/WsReceiverDetail", param), 0, false, true));
+        return new ReceiverResult(HttpClient.fetch(activity, requestUrl(activity, "/weshop/user/WsReceiverDetail", param), 0, false, true));
     }
 
     /** Places the order a confirmation's submit action names; its status offers the new order. */
     public static ApiResult placeOrder(Context context, String param) throws Exception {
-        return new ApiResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderSubmit", param), 0, false, false).optJSONObject("StatusInfo"));
+        return new ApiResult(HttpClient.fetch(context, requestUrl(context, "/weshop/order/WsOrderSubmit", param), 0, false, false).optJSONObject("StatusInfo"));
     }
 
     /** A page of size of the user's orders; param ("Status=N") picks their state, 0 for all. */
     public static MyOrderResult getMyOrders(Context context, String param, int size, int page) throws Exception {
-        return new MyOrderResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderList", param + "&PageSize=" + size + "&CurrentPage=" + page), 0, false, false));
+        return new MyOrderResult(HttpClient.fetch(context, requestUrl(context, "/weshop/order/WsOrderList", param + "&PageSize=" + size + "&CurrentPage=" + page), 0, false, false));
     }
 
     /** An order's detail; param names it ("OrderID=N"). */
     public static OrderDetailResult getOrderDetail(Context context, String param) throws Exception {
-        return new OrderDetailResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsOrderDetail", param), 0, false, false));
+        return new OrderDetailResult(HttpClient.fetch(context, requestUrl(context, "/weshop/order/WsOrderDetail", param), 0, false, false));
     }
 
     /** An order's logistics; param names the order and, optionally, the company ("&CompanyID=N"). */
     public static LogisticResult getLogistic(Context context, String param) throws Exception {
-        return new LogisticResult(HttpClient.fetch(context, listUrl(context, "/weshop/order/WsLogistic", param), 0, false, false));
+        return new LogisticResult(HttpClient.fetch(context, requestUrl(context, "/weshop/order/WsLogistic", param), 0, false, false));
     }
 
     /** A page of the user's coupons; param ("&ft=state") filters them. */
     public static CouponListResult getCouponList(Context context, String param, int page, int size) throws Exception {
-        return new CouponListResult(HttpClient.fetch(context, listUrl(context, "/weshop/coupon/wsusercouponlist", "CurrentPage=" + page + "&PageSize=" + size + param), 0, false, true));
+        return new CouponListResult(HttpClient.fetch(context, requestUrl(context, "/weshop/coupon/wsusercouponlist", "CurrentPage=" + page + "&PageSize=" + size + param), 0, false, true));
     }
 }
