@@ -108,13 +108,7 @@ public class AccountApi {
 
     /** The user whose field has this value, or null. */
     static JSONObject find(StubServer server, String field, String value) {
-        JSONArray users = server.data.optJSONArray("users");
-        for (int i = 0; value.length() > 0 && i < users.length(); i++) {
-            if (value.equals(users.optJSONObject(i).optString(field))) {
-                return users.optJSONObject(i);
-            }
-        }
-        return null;
+        return value.length() == 0 ? null : StubServer.find(server.data.optJSONArray("users"), field, value);
     }
 
     /** What the app is told about a user (no password, no token). */

@@ -53,7 +53,7 @@ public class ListsApi {
         });
         server.on("/list/PostDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject post = find(server.data.getJSONArray("posts"), request.get("ID"));
+                JSONObject post = StubServer.find(server.data.getJSONArray("posts"), "id", request.get("ID"));
                 if (post == null || !post.has(request.get("List"))) {
                     return failure(server, "No such post");
                 }
@@ -73,7 +73,7 @@ public class ListsApi {
         });
         server.on("/list/PersonDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject person = find(server.data.getJSONArray("persons"), request.get("ID"));
+                JSONObject person = StubServer.find(server.data.getJSONArray("persons"), "id", request.get("ID"));
                 if (person == null) {
                     return failure(server, "No such person");
                 }
@@ -89,18 +89,10 @@ public class ListsApi {
         return answer;
     }
 
-    private static JSONObject find(JSONArray array, String id) {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.optJSONObject(i).optString("id").equals(id)) {
-                return array.optJSONObject(i);
-            }
-        }
-        return null;
-    }
 
     /** The category with this key; "" is the top of all categories. */
     private static JSONObject category(StubServer server, String key) throws Exception {
-        return key.equals("") ? new JSONObject().put("id", "").put("title", "All") : find(server.data.getJSONArray("listCategories"), key);
+        return key.equals("") ? new JSONObject().put("id", "").put("title", "All") : StubServer.find(server.data.getJSONArray("listCategories"), "id", key);
     }
 
     /** The sub-categories of a category, as pictures that carry their key. */
@@ -123,7 +115,7 @@ public class ListsApi {
         JSONArray goods = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject item = all.getJSONObject(i);
-            JSONObject category = find(server.data.getJSONArray("listCategories"), item.getString("category"));
+            JSONObject category = StubServer.find(server.data.getJSONArray("listCategories"), "id", item.getString("category"));
             if (key.equals("") || item.getString("category").equals(key) || category != null && category.getString("parent").equals(key)) {
                 String image = "/images/" + item.getString("id") + "_64x64.png";
                 JSONObject row = new JSONObject().put("title", item.getString("title")).put("imageUrl", image).put("images", new JSONArray().put(image))

@@ -70,7 +70,7 @@ public class MapApi {
         });
         server.on("/weshop/shoploc/wslocdetails", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject loc = find(server, request.getInt("locId", -1));
+                JSONObject loc = StubServer.find(server.data.getJSONArray("shopLocations"), "id", String.valueOf(request.getInt("locId", -1)));
                 if (loc == null) {
                     return StubServer.status(false, "No such shop");
                 }
@@ -81,22 +81,12 @@ public class MapApi {
         });
         server.on("/weshop/shoploc/wslocpage", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject loc = find(server, request.getInt("locId", -1));
+                JSONObject loc = StubServer.find(server.data.getJSONArray("shopLocations"), "id", String.valueOf(request.getInt("locId", -1)));
                 String html = loc == null ? "<html><body>No such shop</body></html>"
                         : "<html><body><h3>" + loc.getString("name") + "</h3><p>" + loc.optString("intro") + "</p><p>" + loc.optString("address") + "</p></body></html>";
                 return new StubServer.Reply("text/html; charset=utf-8", html.getBytes("UTF-8"));
             }
         });
-    }
-
-    private static JSONObject find(StubServer server, int id) throws Exception {
-        JSONArray locations = server.data.getJSONArray("shopLocations");
-        for (int i = 0; i < locations.length(); i++) {
-            if (locations.getJSONObject(i).getInt("id") == id) {
-                return locations.getJSONObject(i);
-            }
-        }
-        return null;
     }
 
     /** "latitude,longitude" in degrees, or null. */

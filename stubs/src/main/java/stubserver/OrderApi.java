@@ -16,7 +16,7 @@ public class OrderApi {
     public void register(final StubServer server) {
         server.on("/weshop/order/WsOrderConfirm", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject sku = find(server.data.getJSONArray("skus"), "skuId", request.get("SkuID"));
+                JSONObject sku = StubServer.find(server.data.getJSONArray("skus"), "skuId", request.get("SkuID"));
                 String refusal = refusal(server, request, sku);
                 if (refusal != null) {
                     return StubServer.status(false, refusal);
@@ -30,7 +30,7 @@ public class OrderApi {
         });
         server.on("/weshop/order/WsOrderSubmit", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject sku = find(server.data.getJSONArray("skus"), "skuId", request.get("SkuID"));
+                JSONObject sku = StubServer.find(server.data.getJSONArray("skus"), "skuId", request.get("SkuID"));
                 String refusal = refusal(server, request, sku);
                 if (refusal != null) {
                     return StubServer.status(false, refusal);
@@ -70,8 +70,8 @@ public class OrderApi {
                 if (order == null) {
                     return StubServer.status(false, "No such order");
                 }
-                JSONObject sku = find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
-                JSONObject type = find(server.data.getJSONArray("payTypes"), "code", order.getString("payType"));
+                JSONObject sku = StubServer.find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
+                JSONObject type = StubServer.find(server.data.getJSONArray("payTypes"), "code", order.getString("payType"));
                 return StubServer.status(true, "").put("items", new JSONArray().put(line(server, order, true)).put(new JSONObject()))
                         .put("receiver", order.get("receiver"))
                         .put("payment", new JSONObject().put("method", type == null ? "Not paid" : type.getString("title")).put("total", total(sku, order)));
@@ -100,7 +100,7 @@ public class OrderApi {
         server.on("/pay/PayGet", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
                 JSONObject order = order(server, request, request.get("TID"));
-                JSONObject type = find(server.data.getJSONArray("payTypes"), "code", request.get("PayType"));
+                JSONObject type = StubServer.find(server.data.getJSONArray("payTypes"), "code", request.get("PayType"));
                 if (order == null || type == null) {
                     return StubServer.status(false, order == null ? "No such order" : "This payment method is not offered");
                 }
@@ -111,7 +111,7 @@ public class OrderApi {
                 server.data.put("nextPayOrderId", server.data.getInt("nextPayOrderId") + 1);
                 server.data.getJSONArray("payOrders").put(new JSONObject().put("tradeNo", trade).put("orderId", order.get("id")).put("payType", type.get("code")).put("paid", false));
                 String notify = "&notify_url=\"" + server.url() + "/pay/PayNotify.json?TradeNo=" + trade + "\"";
-                JSONObject sku = find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
+                JSONObject sku = StubServer.find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
                 String info = type.getInt("code") == 1
                         ? "out_trade_no=\"" + trade + "\"&subject=\"" + sku.getString("title") + "\"&total_fee=\"" + total(sku, order) + "\"" + notify
                         : "tn=\"" + trade + "\"" + notify;
@@ -120,11 +120,11 @@ public class OrderApi {
         });
         server.on("/pay/PayNotify", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject pay = find(server.data.getJSONArray("payOrders"), "tradeNo", request.get("TradeNo"));
+                JSONObject pay = StubServer.find(server.data.getJSONArray("payOrders"), "tradeNo", request.get("TradeNo"));
                 if (pay == null) {
                     return StubServer.status(false, "No such trade");
                 }
-                JSONObject order = find(server.data.getJSONArray("orders"), "id", pay.getString("orderId"));
+                JSONObject order = StubServer.find(server.data.getJSONArray("orders"), "id", pay.getString("orderId"));
                 pay.put("paid", true);
                 if (order.getInt("status") == 3) {
                     order.put("status", 4).put("payType", pay.get("payType"));
@@ -164,7 +164,7 @@ public class OrderApi {
 
     /** An order's goods line: the order's state and buttons; a tap opens the goods (detail) or the order. */
     private static JSONObject line(StubServer server, JSONObject order, boolean detail) throws Exception {
-        JSONObject sku = find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
+        JSONObject sku = StubServer.find(server.data.getJSONArray("skus"), "skuId", order.getString("skuId"));
         int status = order.getInt("status");
         JSONArray actions = new JSONArray();
         if (status == 3) {
@@ -189,16 +189,7 @@ public class OrderApi {
 
     /** The caller's order with this id, or null. */
     private static JSONObject order(StubServer server, StubServer.Request request, String id) {
-        JSONObject order = find(server.data.optJSONArray("orders"), "id", id);
+        JSONObject order = StubServer.find(server.data.optJSONArray("orders"), "id", id);
         return order == null || request.user == null || order.optLong("userId") != request.user.optLong("id") ? null : order;
-    }
-
-    private static JSONObject find(JSONArray array, String key, String value) {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.optJSONObject(i).optString(key).equals(value)) {
-                return array.optJSONObject(i);
-            }
-        }
-        return null;
     }
 }

@@ -13,7 +13,7 @@ public class ShopApi {
         server.on("/weshop/shop/WsSearchItems", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
                 long cid = CoreApi.parseLong(request.get("cid"));
-                if (cid != 0 && find(server.data.getJSONArray("shopCategories"), "id", cid) == null) {
+                if (cid != 0 && StubServer.find(server.data.getJSONArray("shopCategories"), "id", String.valueOf(cid)) == null) {
                     return StubServer.status(false, "No such category");
                 }
                 JSONArray hits = new JSONArray();
@@ -37,7 +37,7 @@ public class ShopApi {
         });
         server.on("/weshop/shop/WsItemDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject goods = find(server.data.getJSONArray("goods"), "id", request.getInt("ItemID", 0));
+                JSONObject goods = StubServer.find(server.data.getJSONArray("goods"), "id", String.valueOf(request.getInt("ItemID", 0)));
                 if (goods == null) {
                     return StubServer.status(false, "No such goods");
                 }
@@ -118,7 +118,7 @@ public class ShopApi {
                 JSONArray items = new JSONArray();
                 JSONArray lines = cart(server, request);
                 for (int i = 0; i < lines.length(); i++) {
-                    JSONObject goods = find(server.data.getJSONArray("goods"), "id", lines.getJSONObject(i).getInt("itemId"));
+                    JSONObject goods = StubServer.find(server.data.getJSONArray("goods"), "id", lines.getJSONObject(i).getString("itemId"));
                     items.put(new JSONObject().put("title", goods.get("title")).put("price", goods.get("price"))
                             .put("imageUrl", goods.getJSONArray("picUrls").get(0)).put("count", lines.getJSONObject(i).get("count")));
                 }
@@ -131,14 +131,5 @@ public class ShopApi {
     private static JSONArray cart(StubServer server, StubServer.Request request) throws Exception {
         JSONArray lines = request.user == null ? null : server.data.getJSONObject("carts").optJSONArray(request.user.getString("id"));
         return lines == null ? new JSONArray() : lines;
-    }
-
-    static JSONObject find(JSONArray array, String key, long value) {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.optJSONObject(i).optLong(key) == value) {
-                return array.optJSONObject(i);
-            }
-        }
-        return null;
     }
 }
