@@ -57,8 +57,9 @@ public class CoreApi {
                 JSONArray groups = model.getJSONArray("groups");
                 for (int i = 0; i < groups.length(); i++) {
                     JSONObject group = groups.getJSONObject(i);
+                    JSONObject first = group.getJSONArray("items").optJSONObject(0);
                     html.append("<p><a href=\"actiongroup:").append(group.getInt("id")).append("\">")
-                            .append(group.getJSONArray("items").getJSONObject(0).getString("title")).append("</a></p>");
+                            .append(first == null ? "" : first.getString("title")).append("</a></p>");
                 }
                 JSONArray actions = model.getJSONArray("actionItems");
                 for (int i = 0; i < actions.length(); i++) {

@@ -8,8 +8,8 @@ import java.nio.ByteOrder;
 
 /**
  * The stand-in server's web and media requests: the web pages of the html mode and the inner web
- * view, the media the player plays (silent WAV sound of the stored length) and the pictures of a
- * source for the image viewer.
+ * view, the shared page of a source (its article or page), the media the player plays (silent WAV
+ * sound of the stored length) and the pictures of a source for the image viewer.
  */
 public class MediaApi {
 
@@ -17,6 +17,14 @@ public class MediaApi {
         server.on("/web/Page", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
                 String page = server.data.getJSONObject("pages").optString(request.get("Name"), null);
+                return page == null ? null : new StubServer.Reply("text/html; charset=utf-8", page.getBytes("UTF-8"));
+            }
+        });
+        server.on("/web/Share", new StubServer.Handler() {
+            public Object handle(StubServer.Request request) throws Exception {
+                JSONObject article = StubServer.find(server.data.getJSONArray("articles"), "sourceId", request.get("SourceID"));
+                String page = article == null ? server.data.getJSONObject("pages").optString(request.get("SourceID"), null)
+                        : "<html><head><title>" + article.getString("title") + "</title></head><body>" + article.getString("html") + "</body></html>";
                 return page == null ? null : new StubServer.Reply("text/html; charset=utf-8", page.getBytes("UTF-8"));
             }
         });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -49,6 +50,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
         initializing = true;
         registerActivityLifecycleCallbacks(this);
+        // The web views' clients sync cookies when a page finishes, so the manager exists before any page loads.
+        CookieSyncManager.createInstance(this);
         new BMapManager(this).init(getString(R.string.map_key), new MapGeneralListener());
         new Handler().post(new AppInitRunnable(this));
     }

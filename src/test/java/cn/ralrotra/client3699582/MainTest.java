@@ -114,6 +114,8 @@ public class MainTest extends AppTest {
         main activity = start();
         WebView web = activity.findViewById(R.id.vWebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/utility/Home.html"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vBottom).getVisibility());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));
         assertEquals("About", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:2");

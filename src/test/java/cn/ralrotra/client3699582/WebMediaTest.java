@@ -125,6 +125,19 @@ public class WebMediaTest extends AppTest {
     }
 
     @Test
+    public void htmlModeCloseButtonDragsOverThePage() throws Exception {
+        HtmlModeActivity activity = startHtmlMode();
+        ImageView close = HtmlModeActivity.getCloseButton(activity);
+        int top = close.getTop();
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 140, 0));
+        assertEquals(top - 60, close.getTop());
+        assertEquals(top - 60, HtmlModeActivity.getShareButton(activity).getTop());
+        close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        assertTrue(close.getBottom() <= ((View) close.getParent()).getHeight());
+    }
+
+    @Test
     public void htmlModeBackKeyAndResultCodes() throws Exception {
         HtmlModeActivity activity = startHtmlMode();
         activity.onActivityResult(60234, 2, null);
