@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * A page of the category grid: the categories to choose from (actions), and the chosen category's
- * sub-categories (images) or else its goods (shops), and its title.
+ * sub-categories (images) or else its goods (shops), its title and where its pages stand.
  */
 public class GridResult {
 
@@ -15,6 +15,7 @@ public class GridResult {
     public ArrayList<ShopItem> shops;
     public ArrayList<ShopImage> images;
     public String title;
+    public PageInfo pageInfo;
 
     GridResult(JSONObject json) {
         status = new ApiResult(json.optJSONObject("StatusInfo"));
@@ -22,5 +23,6 @@ public class GridResult {
         shops = ShopItem.list(json.optJSONArray("shops"));
         images = ShopImage.list(json.optJSONArray("images"));
         title = json.optString("title");
+        pageInfo = PageInfo.of(json);
     }
 }

@@ -27,7 +27,8 @@ public class ListsApi {
                 }
                 JSONArray images = children(server, request.get("Key"));
                 JSONObject page = page(images.length() > 0 ? new JSONArray() : goods(server, request.get("Key")), request.getInt("Page", 1), request.getInt("Size", 0));
-                return StubServer.status(true, "").put("title", category.getString("title")).put("actions", actions)
+                // The categories come with the first page; later pages only add goods.
+                return StubServer.status(true, "").put("title", category.getString("title")).put("actions", request.getInt("Page", 1) > 1 ? new JSONArray() : actions)
                         .put("images", images).put("shops", page.get("rows")).put("pageInfo", page.get("pageInfo"));
             }
         });

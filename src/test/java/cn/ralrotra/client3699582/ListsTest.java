@@ -94,6 +94,16 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void categoryGridAppendsItsNextPageAtItsEnd() throws Exception {
+        CListGridView view = (CListGridView) open(501, "fruit", "");
+        GridView grid = CListGridView.getGridView(view);
+        waitFor(() -> grid.getAdapter() instanceof ImageGridAdapter);
+        scroll(grid, 5, 5, 10);
+        waitFor(() -> grid.getAdapter().getCount() == 12);
+        assertEquals(2, ((ListView) view.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
     public void categoryGridFailedStatusRetriesAndErrorRetries() throws Exception {
         CListGridView view = (CListGridView) open(501, "nuts", "");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -20,13 +20,16 @@ import unnamed.GridResult;
 import unnamed.HashUtil;
 import unnamed.LoadingDialog;
 import unnamed.ResultDialogHelper;
+import unnamed.ScrollListener;
+import unnamed.ShopListAdapterHelper;
 
 /**
  * The category screen: the categories to choose from (actions) on the left and the grid of the
  * chosen category on the right, its sub-categories as pictures or else its goods. Choosing a
- * category or tapping a sub-category loads that one's grid; tapping goods opens them.
+ * category or tapping a sub-category loads that one's grid; tapping goods opens them. Scrolling to
+ * the end of the grid loads its next page.
  */
-public class CListGridView extends LinearLayout {
+public class CListGridView extends LinearLayout implements ScrollListener {
 
     /** What the grid asks the server for: the key of its category. */
     public static class Request {
@@ -48,6 +51,8 @@ public class CListGridView extends LinearLayout {
     private GridResult result;
     private int pageIndex = 1;
     private int selectedIndex = -1;
+    /** The first visible cell when the end of the grid was last reached. */
+    private int lastVisible = -1;
     private boolean loading;
     private boolean completed;
     /** The next page replaces the grid (a new category) instead of adding to it. */
@@ -63,6 +68,7 @@ public class CListGridView extends LinearLayout {
         gridView = new GridView(activity);
         gridView.setColumnWidth(imageSize);
         gridView.setNumColumns(GridView.AUTO_FIT);
+        gridView.setOnScrollListener(new ShopListAdapterHelper(this));
         addView(actionList, new LayoutParams(0, -1, 1));
         addView(gridView, new LayoutParams(0, -1, 2));
         progressDialog = LoadingDialog.create(activity);
@@ -94,8 +100,10 @@ public class CListGridView extends LinearLayout {
         return v.pageIndex;
     }
 
+    /** Page 1 starts a grid again, so its end may load the next page again. */
     public static void setPageIndex(CListGridView v, int pageIndex) {
         v.pageIndex = pageIndex;
+        v.lastVisible = pageIndex == 1 ? -1 : v.lastVisible;
     }
 
     public static int getListType(CListGridView v) {
@@ -165,10 +173,23 @@ public class CListGridView extends LinearLayout {
     public static void refreshView(CListGridView v) {
         ((BaseAdapter) v.actionList.getAdapter()).notifyDataSetChanged();
         v.request.requestKey = ((ActionItem) v.actions.get(v.selectedIndex)).actionParam;
-        v.pageIndex = 1;
+        setPageIndex(v, 1);
         v.resetRequested = true;
         v.progressDialog.show();
         new Thread(v.fetchTask).start();
+    }
+
+    /** Loads the next page into the grid once per arrival at its end, while pages remain and no load runs. */
+    public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount && firstVisibleItem != lastVisible) {
+            lastVisible = firstVisibleItem;
+            if (result != null && result.pageInfo != null && pageIndex < result.pageInfo.pageCount && !loading) {
+                pageIndex++;
+                resetRequested = false;
+                progressDialog.show();
+                new Thread(fetchTask).start();
+            }
+        }
     }
 
     public void showItems(ArrayList actions) {
