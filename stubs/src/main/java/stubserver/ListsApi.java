@@ -120,7 +120,7 @@ public class ListsApi {
             if (key.equals("") || item.getString("category").equals(key) || category != null && category.getString("parent").equals(key)) {
                 String image = "/images/" + item.getString("id") + "_64x64.png";
                 JSONObject row = new JSONObject().put("title", item.getString("title")).put("imageUrl", image).put("images", new JSONArray().put(image))
-                        .put("action", new JSONObject().put("actionType", 0).put("title", item.getString("title")).put("sourceId", item.getString("id")));
+                        .put("action", new JSONObject().put("actionType", 201).put("title", item.getString("title")).put("actionParam", "ItemID=" + item.getString("id")));
                 if (item.has("price")) {
                     row.put("price", item.getDouble("price"));
                 }

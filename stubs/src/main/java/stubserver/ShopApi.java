@@ -38,6 +38,13 @@ public class ShopApi {
         server.on("/weshop/shop/WsItemDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
                 JSONObject goods = StubServer.find(server.data.getJSONArray("goods"), "id", String.valueOf(request.getInt("ItemID", 0)));
+                JSONObject listed = StubServer.find(server.data.getJSONArray("listGoods"), "id", String.valueOf(request.getInt("ItemID", 0)));
+                if (goods == null && listed != null) {
+                    // Goods of the lists: their title, price and picture, with no buyers yet.
+                    goods = new JSONObject().put("id", listed.getInt("id")).put("title", listed.getString("title"))
+                            .put("price", listed.has("price") ? String.format("%.2f", listed.getDouble("price")) : "")
+                            .put("picUrls", new JSONArray().put("/images/" + listed.getInt("id") + "_320x236.png")).put("buyers", new JSONArray());
+                }
                 if (goods == null) {
                     return StubServer.status(false, "No such goods");
                 }

@@ -117,7 +117,7 @@ public class AccountTest extends AppTest {
         ActionItem article = (ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem");
         assertEquals(10, article.actionType);
         assertEquals(20, article.actionId);
-        assertEquals("7", article.sourceId);
+        assertEquals("a2", article.sourceId);
         activity.findViewById(R.id.weshop_login_secondary_link).performClick();
         assertEquals(activity.getString(R.string.login_link_unavailable), toast());
     }

@@ -61,7 +61,8 @@ public class ListsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ActionItem started() {
+    private ActionItem started() throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return (ActionItem) shadowOf(screen).getNextStartedActivity().getSerializableExtra("ActionItem");
     }
 

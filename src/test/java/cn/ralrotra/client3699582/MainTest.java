@@ -117,6 +117,7 @@ public class MainTest extends AppTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vBottom).getVisibility());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("About", ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:2");
         assertNotNull(shadowOf(activity).getNextStartedActivity().getSerializableExtra("InnerItem"));

@@ -87,7 +87,8 @@ public class WebMediaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String startedTitle(android.app.Activity activity) {
+    private static String startedTitle(android.app.Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).title;
     }
 
