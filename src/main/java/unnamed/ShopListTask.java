@@ -18,6 +18,7 @@ import java.util.ArrayList;
  */
 public final class ShopListTask extends AsyncTask {
     private ActionItem actionItem;
+    private InnerItem innerItem;
     private ArrayList districtList = new ArrayList();
     private LayoutRelative container;
     private int mode;
@@ -54,6 +55,7 @@ public final class ShopListTask extends AsyncTask {
                     this.intent.putExtra("ActionID", this.actionItem.actionId);
                     this.intent.putExtra("SourceID", this.actionItem.sourceId);
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
+                    this.intent.putExtra("InnerItem", this.innerItem);
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);
                     } else if (this.mode == 1) {
@@ -75,6 +77,7 @@ public final class ShopListTask extends AsyncTask {
 
     public ShopListTask(Context context, ActionItem actionItem, int mode, ArrayList districtList, int pageIndex, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         this.actionItem = actionItem;
+        this.innerItem = innerItem;
         this.context = context;
         this.mode = mode;
         this.container = container;

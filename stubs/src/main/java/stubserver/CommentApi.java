@@ -10,8 +10,9 @@ import java.util.Date;
 /**
  * The stand-in server's comments, evaluations and friends' posts: the comments of goods (data
  * "comments", all or the caller's own), new comments and replies, picture uploads (kept in memory
- * and served back), finishing an order with an evaluation ("finishedOrders") and the posts of the
- * caller's friends ("friendDynamics", each naming the users it is shown to in "friendOf").
+ * and served back), finishing one's shipped order with an evaluation (state 7, "finishedOrders")
+ * and the posts of the caller's friends ("friendDynamics", each naming the users it is shown to in
+ * "friendOf").
  */
 public class CommentApi {
 
@@ -70,14 +71,20 @@ public class CommentApi {
                         return StubServer.status(false, "This order is already finished");
                     }
                 }
+                JSONObject order = OrderApi.order(server, request, orderId);
                 try {
-                    if (orderId.equals("")) {
+                    if (order == null) {
                         throw new IllegalArgumentException("No such order");
+                    }
+                    // Only a shipped or delivered order can be finished.
+                    if (order.getInt("status") != 5 && order.getInt("status") != 6) {
+                        throw new IllegalArgumentException("This order can't be finished before it is shipped");
                     }
                     addComment(server, request, CoreApi.parseLong(request.get("ItemID")), request.get("msg"));
                 } catch (IllegalArgumentException e) {
                     return StubServer.status(false, e.getMessage());
                 }
+                order.put("status", 7);
                 finished.put(orderId);
                 return StubServer.status(true, "Order finished");
             }

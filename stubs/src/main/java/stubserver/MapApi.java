@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 /**
  * The stand-in server's map and nearby-shop requests, over the shop locations of its data
- * ("shopLocations", "shopCategories"): the shops of a map, the nearby list by category and keyword,
+ * ("shopLocations", "shopCategories"): the shops of a map's list, the nearby list by category and keyword,
  * nearest first and paged, and a location's detail with its page.
  */
 public class MapApi {
@@ -17,10 +17,18 @@ public class MapApi {
     public void register(final StubServer server) {
         server.on("/weshop/shoploc/WsMapShops", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
+                // The one list of shops is the nearby shops (action 0): all of them, or the category that the source names.
+                String category = request.get("SourceID");
+                if (request.getInt("ActionID", 0) != 0 || !category.equals("") && StubServer.find(server.data.getJSONArray("shopCategories"), "id", category) == null) {
+                    return StubServer.status(false, "No such list");
+                }
                 JSONArray shops = new JSONArray();
                 JSONArray locations = server.data.getJSONArray("shopLocations");
                 for (int i = 0; i < locations.length(); i++) {
                     JSONObject loc = locations.getJSONObject(i);
+                    if (!category.equals("") && !category.equals(loc.optString("categoryId"))) {
+                        continue;
+                    }
                     JSONObject place = new JSONObject().put("latitude", loc.optString("latitude")).put("longitude", loc.optString("longitude"))
                             .put("name", loc.getString("name")).put("title", loc.getString("name")).put("image", loc.optString("image"))
                             .put("about", loc.optString("summary")).put("address", loc.optString("address")).put("phone", loc.optString("phone"));

@@ -188,7 +188,7 @@ public class OrderApi {
     }
 
     /** The caller's order with this id, or null. */
-    private static JSONObject order(StubServer server, StubServer.Request request, String id) {
+    static JSONObject order(StubServer server, StubServer.Request request, String id) {
         JSONObject order = StubServer.find(server.data.optJSONArray("orders"), "id", id);
         return order == null || request.user == null || order.optLong("userId") != request.user.optLong("id") ? null : order;
     }

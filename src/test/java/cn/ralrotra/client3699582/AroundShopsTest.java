@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -94,6 +96,32 @@ public class AroundShopsTest extends AppTest {
 
         WeShopAroundView.getSearchInput(view).setText("");
         waitForRows(view, 6);
+    }
+
+    @Test
+    public void aPickedCategoryLoadsItsLaterPages() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            server.data.getJSONArray("shopLocations").put(new JSONObject().put("id", 100 + i).put("categoryId", 1).put("name", "Stall " + i));
+        }
+        WeShopAroundView view = open();
+        new ShopScrollListener(view).onScroll(5, 5, 10);
+        waitForRows(view, 18);
+        WeShopAroundView.getCategoryLabel(view).performClick();
+        new ShopCategoryClickListener(view).onItemClick(null, null, 0, 0);
+        waitForRows(view, 10);
+        new ShopScrollListener(view).onScroll(5, 5, 10);
+        waitForRows(view, 12);
+    }
+
+    @Test
+    public void theNearbyShopsOfAGroupKeepTheGroupsTabs() throws Exception {
+        login("demo-token");
+        main home = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> main.getModel(home) != null);
+        ActionDispatcher.openGroup(home, main.getModel(home).groups.get(5));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.tabBar)).getChildCount());
     }
 
     @Test

@@ -207,20 +207,21 @@ public class CommentsTest extends AppTest {
         JSONObject comment = server.data.getJSONArray("comments").getJSONObject(2);
         assertEquals("Soft", comment.getString("content"));
         assertEquals(2, comment.getJSONArray("images").length());
+        assertEquals(1, comment.getLong("shopId"));
     }
 
     @Test
     public void evaluationFinishesAnOrderOnce() throws Exception {
-        BaseActivity screen = open(730, "", "OrderID=1001&ItemID=1", false);
+        BaseActivity screen = open(730, "", "OrderID=1&ItemID=1", false);
         WeShopEvaluationView view = (WeShopEvaluationView) screen.contentLayout.getChildAt(0);
         WeShopEvaluationView.getInputView(view).setText("All good");
         view.findViewById(R.id.evaluation_submit).performClick();
         waitFor(() -> screen.isFinishing());
         assertEquals(60235, shadowOf(screen).getResultCode());
-        assertEquals("1001", server.data.getJSONArray("finishedOrders").getString(0));
+        assertEquals("1", server.data.getJSONArray("finishedOrders").getString(0));
         assertEquals("All good", server.data.getJSONArray("comments").getJSONObject(2).getString("content"));
 
-        BaseActivity again = open(730, "", "OrderID=1001&ItemID=1", false);
+        BaseActivity again = open(730, "", "OrderID=1&ItemID=1", false);
         WeShopEvaluationView second = (WeShopEvaluationView) again.contentLayout.getChildAt(0);
         WeShopEvaluationView.getInputView(second).setText("Again");
         second.findViewById(R.id.evaluation_submit).performClick();

@@ -157,8 +157,10 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
         return v.page;
     }
 
+    /** Page 1 starts the list again, so its end may load the next page again. */
     public static void setPage(WeShopAroundView v, int page) {
         v.page = page;
+        v.lastVisibleIndex = page == 1 ? -1 : v.lastVisibleIndex;
     }
 
     public static void incrementPage(WeShopAroundView v) {
