@@ -212,8 +212,8 @@ public final class ApiClient {
     }
 
     /**
-     * A new comment on objectId (else on what orderParams names), of shopId unless orderParams names the shop, a reply when replyCommentId is set,
-     * with the uploaded pictures picIds ("id,id,").
+     * A new comment on objectId (else on what orderParams names), of shopId unless orderParams names
+     * the shop, a reply when replyCommentId is set, with the uploaded pictures picIds ("id,id,").
      */
     public static CommentSubmitResult submitComment(BaseActivity activity, long objectId, String content, long replyCommentId, long replyUserId, long shopId, String picIds, String orderParams) throws Exception {
         return new CommentSubmitResult(HttpClient.fetch(activity, requestUrl(activity, "/weshop/comment/WsCommentAdd", orderParams + "&ObjectID=" + objectId + "&Content=" + Uri.encode(content)

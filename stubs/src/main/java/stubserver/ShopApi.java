@@ -42,7 +42,7 @@ public class ShopApi {
                 if (goods == null && listed != null) {
                     // Goods of the lists: their title, price and picture, with no buyers yet.
                     goods = new JSONObject().put("id", listed.getInt("id")).put("title", listed.getString("title"))
-                            .put("price", listed.has("price") ? String.format("%.2f", listed.getDouble("price")) : "")
+                            .put("price", listed.has("price") ? String.format(java.util.Locale.ROOT, "%.2f", listed.getDouble("price")) : "")
                             .put("picUrls", new JSONArray().put("/images/" + listed.getInt("id") + "_320x236.png")).put("buyers", new JSONArray());
                 }
                 if (goods == null) {
