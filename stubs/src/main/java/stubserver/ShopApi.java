@@ -37,9 +37,10 @@ public class ShopApi {
         });
         server.on("/weshop/shop/WsItemDetail", new StubServer.Handler() {
             public Object handle(StubServer.Request request) throws Exception {
-                JSONObject goods = StubServer.find(server.data.getJSONArray("goods"), "id", String.valueOf(request.getInt("ItemID", 0)));
-                JSONObject listed = StubServer.find(server.data.getJSONArray("listGoods"), "id", String.valueOf(request.getInt("ItemID", 0)));
-                if (goods == null && listed != null) {
+                String itemId = String.valueOf(request.getInt("ItemID", 0));
+                JSONObject goods = StubServer.find(server.data.getJSONArray("goods"), "id", itemId);
+                JSONObject listed = goods == null ? StubServer.find(server.data.getJSONArray("listGoods"), "id", itemId) : null;
+                if (listed != null) {
                     // Goods of the lists: their title, price and picture, with no buyers yet.
                     goods = new JSONObject().put("id", listed.getInt("id")).put("title", listed.getString("title"))
                             .put("price", listed.has("price") ? String.format(java.util.Locale.ROOT, "%.2f", listed.getDouble("price")) : "")

@@ -3,7 +3,6 @@ package cn.ralrotra.client3699582.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
-import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -31,7 +30,6 @@ public class InnerWebView extends WebView {
     public InnerWebView(Activity context, String url) {
         super(context);
         this.context = context;
-        CookieSyncManager.createInstance(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setBlockNetworkImage(true);
         setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));
