@@ -8,12 +8,13 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Plain HTTP GETs to the app's server.
+ * Plain HTTP GETs, and form POSTs, to the app's server.
  */
 public final class HttpClient {
 
@@ -47,16 +48,32 @@ public final class HttpClient {
         return new JSONObject(request(context, url, cacheTime, useCache, flag));
     }
 
+    /** The body of the answer to a POST of these form fields, which stay out of the address. */
+    public static String post(Context context, String url, String form) throws Exception {
+        return new String(download(url, form), "UTF-8");
+    }
+
     public static Bitmap downloadBitmap(Context context, String url) throws Exception {
         byte[] data = download(url);
         return BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     private static byte[] download(String url) throws Exception {
+        return download(url, null);
+    }
+
+    private static byte[] download(String url, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                out.write(form.getBytes("UTF-8"));
+                out.close();
+            }
             if (connection.getResponseCode() != 200) {
                 throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
             }

@@ -27,9 +27,10 @@ final class LoginTask implements Runnable {
       String password = this.password;
       String loginApi =
           ApiUrlHelper.getBaseUrl(activity, "") + "/passport/UserLogin."
-              + ApiUrlHelper.extension + "?u=" + URLEncoder.encode(username) + "&p="
-              + URLEncoder.encode(password) + ApiUrlHelper.getCommonParams(activity);
-      String httpResult = HttpClient.request(activity, loginApi, 0, false, true);
+              + ApiUrlHelper.extension + "?u=" + URLEncoder.encode(username)
+              + ApiUrlHelper.getCommonParams(activity);
+      // The password goes in the request's body, so it stays out of the address and its logs.
+      String httpResult = HttpClient.post(activity, loginApi, "p=" + URLEncoder.encode(password));
       LoginResponse loginresult = new LoginResponse(httpResult);
       if (loginresult.status.success) {
         ApiUrlHelper.userToken = loginresult.loginStr;

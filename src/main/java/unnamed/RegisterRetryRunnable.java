@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3699582.R;
 
 /**
- * Shows why the server refused the automatic registration and offers to try again.
+ * Shows why the server refused the automatic registration, or that it could not be reached, and
+ * offers to try again.
  */
 final class RegisterRetryRunnable implements Runnable, DialogInterface.OnClickListener {
     private RegisterTask task;
@@ -16,7 +17,7 @@ final class RegisterRetryRunnable implements Runnable, DialogInterface.OnClickLi
     }
 
     public final void run() {
-        new AlertDialog.Builder(task.context).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(task.result.result.message).setPositiveButton(R.string.dialog_btn_retry, this).show();
+        new AlertDialog.Builder(task.context).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(task.result != null ? task.result.result.message : task.context.getString(R.string.network_error)).setPositiveButton(R.string.dialog_btn_retry, this).show();
     }
 
     public final void onClick(DialogInterface dialog, int which) {

@@ -72,7 +72,7 @@ public final class RegisterTask extends AsyncTask {
             // Releases whoever waits on the shared latch for registration.
             main.getLatch().countDown();
           ApiClient.logDebug("KestrelDebug", "latch.countDown()");
-        } else if (this.result != null) {
+        } else {
             main.getHandler().post(new RegisterRetryRunnable(this));
         }
         super.onPostExecute(resultObj);

@@ -89,11 +89,9 @@ public class BootReceiver extends BroadcastReceiver {
 						wbunde.putInt("ZhuiID",newInfo.zhuiId);
 						i.putExtras(wbunde);
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			    	    // The request code is a fixed resource id and FLAG_UPDATE_CURRENT is set,
-			    	    // so every push shares one PendingIntent and its extras are replaced by
-			    	    // the newest push. Tapping an older notification therefore opens the
-			    	    // latest content.
-			    	    PendingIntent contentIntent=PendingIntent.getActivity(context,R.string.zhui_icon,i,PendingIntent.FLAG_UPDATE_CURRENT);
+			    	    // The request code is the notification's id, so each message keeps its own
+			    	    // PendingIntent and its tap opens that message.
+			    	    PendingIntent contentIntent=PendingIntent.getActivity(context,(int)newInfo.newLastId,i,PendingIntent.FLAG_UPDATE_CURRENT);
 			    	    
 			    	    //有新信息的情况下显示
 			    	    n.setLatestEventInfo(context,context.getString(R.string.zhui_icon),newInfo.newContent,contentIntent);

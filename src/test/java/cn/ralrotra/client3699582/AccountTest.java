@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiUrlHelper;
@@ -66,6 +67,21 @@ public class AccountTest extends AppTest {
         assertEquals("demo-token", loginPrefs().getString("loginstr", ""));
         assertEquals("demo", loginPrefs().getString("username", ""));
         assertEquals("demo-token", ApiUrlHelper.userToken);
+    }
+
+    @Test
+    public void passwordLoginSendsThePasswordInTheBody() throws Exception {
+        String[] body = new String[1];
+        server.on("/passport/UserLogin", request -> {
+            body[0] = new String(request.body, "UTF-8");
+            return StubServer.status(false, "Wrong username or password");
+        });
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity.contentLayout, R.id.login_username_edittext, "demo");
+        type(activity.contentLayout, R.id.login_password_edittext, "12 3&4");
+        activity.findViewById(R.id.login_submit_textview).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("p=12+3%264", body[0]);
     }
 
     @Test

@@ -82,6 +82,19 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void registrationWithTheServerDownOffersARetry() throws Exception {
+        server.stop();
+        main activity = Robolectric.buildActivity(main.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.network_error), String.valueOf(shadowOf(dialog).getMessage()));
+        server = stubserver.StubServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("ServerUrl", server.url()).commit();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getModel(activity) != null);
+    }
+
+    @Test
     public void gridCellsOpenTheirItemsAndGroupsOpenWithTabs() throws Exception {
         login("demo-token");
         main activity = start();

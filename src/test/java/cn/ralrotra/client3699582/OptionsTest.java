@@ -243,6 +243,15 @@ public class OptionsTest extends AppTest {
     }
 
     @Test
+    public void eachPushNotificationOpensItsOwnMessage() throws Exception {
+        allowAllHours();
+        new BootReceiver().onReceive(app, new Intent("android.cn.zhui.push3699582").putExtra("NewLastID", 1L).putExtra("NewContent", "First"));
+        new BootReceiver().onReceive(app, new Intent("android.cn.zhui.push3699582").putExtra("NewLastID", 2L).putExtra("NewContent", "Second"));
+        Notification first = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("First", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("NewContent"));
+    }
+
+    @Test
     public void alarmDialogOpensMainWithTheMessageOrCloses() throws Exception {
         Intent intent = new Intent().putExtra("SCID", 3).putExtra("SoftID", 4).putExtra("NewLastID", 5L)
                 .putExtra("NewContent", "Hello").putExtra("ZhuiType", 6).putExtra("ZhuiID", 7);
