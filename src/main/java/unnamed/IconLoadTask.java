@@ -61,9 +61,12 @@ public final class IconLoadTask extends AsyncTask {
 
                 // save image into cache.同步保存文件
                 os = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-                // PNG ignores the quality value of 90. If writing fails, the already scaled bitmap
+                // PNG ignores the quality value of 90. If writing fails, the partial file is
+                // removed, so a later load fetches the icon again, and the already scaled bitmap
                 // is still returned.
-                bm.compress(Bitmap.CompressFormat.PNG, 90, os);
+                if (!bm.compress(Bitmap.CompressFormat.PNG, 90, os)) {
+                    activity.deleteFile(fileName);
+                }
                 os.close();
             }
         } catch (Exception e) {

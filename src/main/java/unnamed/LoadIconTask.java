@@ -54,8 +54,11 @@ public final class LoadIconTask extends AsyncTask {
                 tempBitmap.recycle();
                 // Mode 0 keeps the cache file private to the app.
                 FileOutputStream fileOutputStream = activity.openFileOutput(fileName, 0);
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                // PNG is lossless, so the quality value 90 has no effect. A failed write's partial
+                // file is removed, so a later load fetches the icon again.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)) {
+                    activity.deleteFile(fileName);
+                }
                 fileOutputStream.close();
             }
         } catch (Exception ex) {

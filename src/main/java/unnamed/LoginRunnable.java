@@ -4,6 +4,8 @@ import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.MyApplication;
 import cn.ralrotra.client3699582.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class LoginRunnable
       implements Runnable
 {
@@ -23,9 +25,9 @@ final class LoginRunnable
          String phoneText = WeShopLoginView.getPhoneEdit(listener.view).getText().toString();
          String codeText = WeShopLoginView.getCodeEdit(listener.view).getText().toString();
          
-         // Phone and code go into the query string as typed.
+         // Phone and code go into the query string encoded.
          String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/login/WsUserLoginByPhone." + ApiUrlHelper.extension
-               + "?phone=" + phoneText + "&code=" + codeText + ApiUrlHelper.getCommonParams(context);
+               + "?phone=" + URLEncoder.encode(phoneText) + "&code=" + URLEncoder.encode(codeText) + ApiUrlHelper.getCommonParams(context);
          
          LoginResponse loginResponse = new LoginResponse(HttpClient.request(context, url, 0, true, false));
          

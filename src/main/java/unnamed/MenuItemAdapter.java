@@ -146,10 +146,12 @@ public final class MenuItemAdapter extends BaseAdapter {
                         // ".../a_64x64.png". Later binds find nothing more to replace.
                         item.imageUrl = item.imageUrl.replace("32x32", "64x64");
                         BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.activity, item.imageUrl, holder.icon, null, 128, 128, null, 0);
+                    } else {
+                        // A reused row drops the previous item's icon.
+                        holder.icon.setBackgroundResource(0);
+                        holder.icon.setImageDrawable(null);
                     }
-                    if (!item.title.equals("")) {
-                        holder.label.setText(item.title);
-                    }
+                    holder.label.setText(item.title);
                     view.setOnClickListener(new MenuItemDetailClickListener(this, item));
                     break;
             }

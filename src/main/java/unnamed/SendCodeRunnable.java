@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class SendCodeRunnable
       implements Runnable
 {
@@ -21,9 +23,9 @@ final class SendCodeRunnable
          BaseActivity context = WeShopLoginView.getActivity(listener.view);
          String phoneText = WeShopLoginView.getPhoneEdit(listener.view).getText().toString();
          
-         // The phone number is appended to the query as typed.
+         // The phone number is appended to the query encoded.
          String url = ApiUrlHelper.getBaseUrl(context, "") + "/weshop/login/WsUserLoginSendPhoneCode." + ApiUrlHelper.extension
-               + "?phone=" + phoneText + ApiUrlHelper.getCommonParams(context);
+               + "?phone=" + URLEncoder.encode(phoneText) + ApiUrlHelper.getCommonParams(context);
          
          // The StatusInfo object carries the success flag and message.
          ApiResult apiResult = new ApiResult(HttpClient.fetch(context, url, 0, true, false).optJSONObject("StatusInfo"));
