@@ -72,12 +72,13 @@ public final class ActionListAdapter extends BaseAdapter {
 						2131230819));
 			}
 
-			// Icon types other than 10 and 11 leave the icon untouched, so a recycled row keeps
-			// the icon it had.
+			// Icon types other than 10 and 11 show no icon, also on a recycled row.
 			if (item.iconType == 10) {
 				holder.icon.setImageResource(2130837515);
 			} else if (item.iconType == 11) {
 				holder.icon.setImageResource(2130837514);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			holder.title.setText(item.title);
 			// The click goes on the title, not the row. A fresh listener ties it to the current

@@ -10,16 +10,17 @@ public final class AutoScrollRunnable implements Runnable {
 	}
 
 	/**
-	 * Loops forever, scrolling the gallery every 3 seconds, ping-ponging between the ends.
+	 * Loops until interrupted, scrolling the gallery every 3 seconds, ping-ponging between the ends.
 	 */
 	@Override
 	public final void run() {
 		while (true) {
 			try {
-				// An interrupt is only logged; the loop keeps running.
+				// An interrupt ends the loop.
 				Thread.sleep(3000L);
 			} catch (InterruptedException localInterruptedException) {
 				localInterruptedException.printStackTrace();
+				return;
 			}
 
 			// The position is read before scrolling, so the direction flips on the step that

@@ -19,7 +19,7 @@ public final class FullViewScrollListener implements ScrollListener {
             CListFullView.setLastVisible(this.view, firstVisibleItem);
             // lastVisible is recorded even when no pages remain or a fetch is running.
             if (CListFullView.getPage(this.view) < CListFullView.getPageCount(this.view) && !CListFullView.isFetching(this.view)) {
-                CListFullView.setFetching(this.view, false);
+                CListFullView.setFetching(this.view, true);
                 CListFullView.prepareFetch(this.view);
                 CListFullView.getLoadingView(this.view).setVisibility(0);
                 new Thread(CListFullView.getLoader(this.view)).start();

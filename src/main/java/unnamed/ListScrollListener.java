@@ -24,7 +24,7 @@ public final class ListScrollListener implements
 				if (CListView.getPage(listView) < CListView
 						.getPageCount(listView)
 						&& !CListView.isLoading(listView)) {
-					CListView.setLoading(listView, false);
+					CListView.setLoading(listView, true);
 					CListView.prepareLoad(listView);
 					CListView.getFooter(listView).setVisibility(View.VISIBLE);
 					new Thread(CListView.getLoadTask(listView))

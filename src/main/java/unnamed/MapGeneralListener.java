@@ -18,12 +18,12 @@ public final class MapGeneralListener implements MKGeneralListener {
     }
 
     /**
-     * Only error code 0 shows the toast and marks the map as not authorized. Other codes are just
-     * logged.
+     * Code 0 is an accepted key and is just logged. Any other code shows the toast and marks the map
+     * as not authorized.
      */
     public final void onGetPermissionState(int iError) {
         ApiClient.logError("MyGeneralListener", "onGetPermissionState error is " + iError);
-        if(iError == 0) {
+        if(iError != 0) {
             Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.network_error), Toast.LENGTH_LONG).show();
             MyApplication.instance.mapAuthorized = false;
         }

@@ -37,9 +37,9 @@ final class MapLocateRunnable implements Runnable {
             if (!CListGMapView.isGpsEnabled((Context) this.owner.mapView)) {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");  //进入手机中的定位设置页面
                 this.owner.mapView.startActivity(intent);
-            } else if (CListGMapView.getClient(this.owner.mapView) != null && CListGMapView.getClient(this.owner.mapView).isConnected()) {
+            } else if (CListGMapView.getClient(this.owner.mapView) != null && CListGMapView.getClient(this.owner.mapView).isConnected() && CListGMapView.getClient(this.owner.mapView).getLastLocation() != null) {
                 // Centres on the client's last location at zoom 14, but only when the client
-                // exists and is connected. Otherwise the camera stays put.
+                // exists, is connected and has a location. Otherwise the camera stays put.
                 CListGMapView.getMap(this.owner.mapView).animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(CListGMapView.getClient(this.owner.mapView).getLastLocation().getLatitude(), CListGMapView.getClient(this.owner.mapView).getLastLocation().getLongitude()), 14.0F));
             }
         }

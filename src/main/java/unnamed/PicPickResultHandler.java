@@ -45,7 +45,7 @@ public final class PicPickResultHandler implements ActivityResultListener {
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {
 					// Pictures at 100 percent are already uploaded and are skipped.
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).uploadProgress != 100) {
-						// Each upload gets its own new pool, as in WeShopDetailLoader.
+						// Each upload gets its own new pool.
 						PicUploadTask localAsyncTask = new PicUploadTask(evaluationView, i);
 						if (android.os.Build.VERSION.SDK_INT >= 11)
 							localAsyncTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,

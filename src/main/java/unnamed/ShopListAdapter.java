@@ -81,16 +81,20 @@ public final class ShopListAdapter extends ShopListAdapterBase {
 
         AroundShop shopListItem = ((AroundShop) this.shops.get(position));
 
-        // Empty fields are skipped; business hours always get a value, with a placeholder when
-        // empty.
+        // Empty fields are cleared, so a recycled row keeps nothing of its last shop; business
+        // hours always get a value, with a placeholder when empty.
         if (shopListItem != null) {
             if (!shopListItem.imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
                 this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, null, 70, 70, "", 0);
+            } else {
+                viewHolder.image.setImageDrawable(null);
             }
 
             if (!shopListItem.name.equals("")) {
                 viewHolder.title.setText(shopListItem.name);
+            } else {
+                viewHolder.title.setText("");
             }
 
             if (!shopListItem.openHours.equals("")) {
@@ -101,11 +105,14 @@ public final class ShopListAdapter extends ShopListAdapterBase {
 
             if (!shopListItem.distance.equals("")) {
                 viewHolder.distance.setText(shopListItem.distance);
+            } else {
+                viewHolder.distance.setText("");
             }
 
             // Flag 1 shows the discount mark with its color; any other value hides the label.
             switch (shopListItem.promotionType) {
                 case 1:
+                    viewHolder.name.setVisibility(View.VISIBLE);
                     viewHolder.name.setText("折");
                     viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(2131230808));
                     break;

@@ -5,7 +5,7 @@ import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 /**
  * Fetches one page of 10 shops for the current category and keyword and appends them to the shared
- * list; the listeners run it on new threads.
+ * list; the listeners run it on new threads, one load at a time.
  */
 public final class ShopLoadTask implements Runnable {
     private WeShopAroundView view;
@@ -14,7 +14,7 @@ public final class ShopLoadTask implements Runnable {
         this.view = view;
     }
 
-    public final void run() {
+    public final synchronized void run() {
         // Set before the fetch so the scroll listener starts no second load meanwhile.
         WeShopAroundView.setLoading(this.view, true);
         try {

@@ -14,6 +14,8 @@ import java.util.concurrent.TimeUnit;
  * ones stored on the view.
  */
 public final class WeShopDetailLoader implements PageCallback {
+	// One pool serves the tasks of every refresh; with an unbounded queue it never grows past 3 threads.
+	private static final ThreadPoolExecutor POOL = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 	private WeShopDetailPageView detailView;
 	private DetailArgs args;
 
@@ -33,9 +35,7 @@ public final class WeShopDetailLoader implements PageCallback {
 			// enabled.
 			WeShopDetailPageView.setCartCountTask(detailView, new ShopCartCountTask(WeShopDetailPageView.getActivity(detailView), WeShopDetailPageView.getCartCountView(detailView), null, args.cartParam));
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
-				// Each task gets its own new pool; with an unbounded queue it never grows past 3
-				// threads.
-				WeShopDetailPageView.getCartCountTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+				WeShopDetailPageView.getCartCountTask(detailView).executeOnExecutor(POOL);
 			} else
 				WeShopDetailPageView.getCartCountTask(detailView).execute();
 		}
@@ -45,7 +45,7 @@ public final class WeShopDetailLoader implements PageCallback {
 			// Recommendations load unless they are switched off for the whole application.
 			WeShopDetailPageView.setRecommendTask(detailView, new DetailRecommendTask(WeShopDetailPageView.getActivity(detailView)));
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getRecommendTask(detailView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+				WeShopDetailPageView.getRecommendTask(detailView).executeOnExecutor(POOL);
 			} else
 				WeShopDetailPageView.getRecommendTask(detailView).execute();
 		}

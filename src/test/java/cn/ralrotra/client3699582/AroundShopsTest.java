@@ -70,6 +70,8 @@ public class AroundShopsTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("折", ((TextView) row.findViewById(R.id.text_shop_in_flag)).getText().toString());
         assertEquals("营业时间: 09:00-21:00", ((TextView) row.findViewById(R.id.text_business_hours)).getText().toString());
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.text_shop_in_flag).getVisibility());
 
         new ShopScrollListener(view).onScroll(5, 5, 10);
         waitForRows(view, 12);
@@ -96,6 +98,19 @@ public class AroundShopsTest extends AppTest {
 
         WeShopAroundView.getSearchInput(view).setText("");
         waitForRows(view, 6);
+    }
+
+    @Test
+    public void aSearchDuringALoadShowsOnlyItsShops() throws Exception {
+        WeShopAroundView view = open();
+        synchronized (server) {
+            new ShopScrollListener(view).onScroll(5, 5, 10);
+            Thread.sleep(300);
+            WeShopAroundView.getSearchInput(view).setText("Latte");
+            WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        waitFor(() -> !WeShopAroundView.isLoading(view) && WeShopAroundView.getShops(view).size() > 0 && "Latte Lab".equals(((AroundShop) WeShopAroundView.getShops(view).get(0)).name));
+        assertEquals(1, WeShopAroundView.getListView(view).getAdapter().getCount());
     }
 
     @Test

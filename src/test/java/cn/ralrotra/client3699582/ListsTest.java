@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.ralrotra.client3699582.view.CListFullView;
 import cn.ralrotra.client3699582.view.CListGridImgTxtView;
 import cn.ralrotra.client3699582.view.CListGridView;
+import cn.ralrotra.client3699582.view.CListView;
 import cn.ralrotra.client3699582.view.MListView;
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 import unnamed.ActionItem;
@@ -159,11 +160,17 @@ public class ListsTest extends AppTest {
 
     @Test
     public void simpleListPagesOnScrollAndGoesHome() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            server.data.getJSONArray("listGoods").put(new JSONObject().put("id", "x" + i).put("category", "fruit").put("title", "Extra " + i));
+        }
         ViewGroup view = (ViewGroup) open(500, "", "");
         ListView list = (ListView) view.getChildAt(1);
         waitFor(() -> list.getAdapter().getCount() == 20);
         scroll(list, 15, 5, 20);
-        waitFor(() -> list.getAdapter().getCount() == 25);
+        // the end again while the page loads asks for no third page
+        scroll(list, 16, 4, 20);
+        waitFor(() -> list.getAdapter().getCount() == 40);
+        assertEquals(2, CListView.getPage((CListView) view));
         view.getChildAt(0).performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(main.class.getName(), home.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.baidu.mapapi.BMapManager;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import cn.ralrotra.client3699582.view.CListGMapView;
 import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.MapGeneralListener;
 import unnamed.MapItem;
 import unnamed.ShopDownloadListener;
 
@@ -69,6 +71,14 @@ public class MapTest extends AppTest {
     }
 
     @Test
+    public void acceptedMapKeyLeavesTheMapAuthorized() {
+        MyApplication.instance.mapAuthorized = true;
+        new BMapManager(RuntimeEnvironment.getApplication()).init("key", new MapGeneralListener());
+        assertTrue(MyApplication.instance.mapAuthorized);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void googleMapLocatesAndTurnsOff() throws Exception {
         fix(39.91, 116.41);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -95,6 +105,17 @@ public class MapTest extends AppTest {
         CListGMapView.getLocateButton(screen).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void googleMapWithoutAFixYetTurnsOnAndStaysPut() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CListGMapView screen = Robolectric.buildActivity(CListGMapView.class).setup().get();
+        CListGMapView.getLocateButton(screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CListGMapView.getMap(screen).isMyLocationEnabled());
+        assertEquals(2f, CListGMapView.getMap(screen).getZoom(), 0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.ralrotra.client3699582;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 
 import unnamed.ActionItem;
 import unnamed.ApiUrlHelper;
+import unnamed.AutoScrollRunnable;
 
 @Config(qualifiers = "h1000dp")
 public class ShopTest extends AppTest {
@@ -169,6 +171,15 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void anInterruptedGalleryScrollerStops() throws Exception {
+        Thread scroller = new Thread(new AutoScrollRunnable(detail("demo-token")));
+        scroller.start();
+        scroller.interrupt();
+        scroller.join(1000);
+        assertFalse(scroller.isAlive());
+    }
+
+    @Test
     public void buyWithoutLoginDoesNothing() throws Exception {
         WeShopDetailPageView view = detail("");
         view.findViewById(R.id.detail_buy).performClick();
@@ -240,6 +251,20 @@ public class ShopTest extends AppTest {
         settle(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
         assertEquals(3, MyApplication.badgeCount);
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
+    @Test
+    public void reopenedDetailsShareTheirTasksThreads() throws Exception {
+        detail("demo-token");
+        long before = poolThreads();
+        for (int i = 0; i < 3; i++) {
+            detail("demo-token");
+        }
+        assertTrue(poolThreads() - before <= 1);
     }
 
     @Test

@@ -7,7 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Stand-in for the Baidu map SDK's engine (the SDK is served by no registry here). There is no map
  * service to ask: init reports a device without a network connection to the listener
- * (onGetNetworkState(2)), and a key it can't accept, an empty one, as permission state 0.
+ * (onGetNetworkState(2)), and the key's permission state as the SDK does: 0 for a key it accepts,
+ * 300 (permission denied) for one it can't accept, an empty one.
  */
 public class BMapManager {
 
@@ -23,9 +24,10 @@ public class BMapManager {
             listener.onGetNetworkState(2);
         }
         if (key == null || key.length() == 0) {
-            listener.onGetPermissionState(0);
+            listener.onGetPermissionState(300);
             return false;
         }
+        listener.onGetPermissionState(0);
         return true;
     }
 }
