@@ -32,7 +32,7 @@ public final class AlbumAdapter extends BaseAdapter {
    }
 
    public final Object getItem(int position) {
-      return this.paths;
+      return this.paths[position];
    }
 
    public final long getItemId(int position) {
@@ -62,8 +62,8 @@ public final class AlbumAdapter extends BaseAdapter {
          this.albumActivity.imageLoader.loadImage(this.context, imageUrl, this.imageView, this.albumActivity.defaultImage, this.albumActivity.imageWidth, this.albumActivity.imageHeight, null, 0);
          return v;
       } else {
-         // An empty path makes no row and hands back whatever convertView was given.
-         return convertView;
+         // An empty path loads no picture: it hands back the convertView given, else a fresh row.
+         return convertView != null ? convertView : this.inflater.inflate(2130903046, null);
       }
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopDetailPageView;
 
 /**
@@ -34,8 +35,11 @@ final class CommentDeleteRunnable
       }
       catch (Exception e)
       {
-         // Exceptions are only printed. Nothing is posted, so the list stays as it was.
+         // An exception shows the system message, and the list stays as it was.
          e.printStackTrace();
+         ApiResult failed = new ApiResult(null);
+         failed.message = WeShopDetailPageView.getActivity(this.clickListener.adapter.pageView).getString(R.string.error_SystemMessage);
+         WeShopDetailPageView.getHandler(this.clickListener.adapter.pageView).post(new DeleteResultRunnable(this, failed));
       }
    }
 }

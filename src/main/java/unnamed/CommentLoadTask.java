@@ -24,12 +24,13 @@ public final class CommentLoadTask implements Runnable {
                 // task, see the current filter.
                 WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
                 page = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
-                // The flag flips only after the fetch returns; a thrown fetch leaves it unchanged.
-                WeShopCommentListView.setSelfOnly(this.view, false);
+                // The flag flips only after a successful answer; a thrown fetch or a failed status
+                // leaves it unchanged.
+                WeShopCommentListView.setSelfOnly(this.view, !page.status.success);
             } else {
                 WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view) + "&self=1";
                 page = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActionItem(this.view).url, 1, 20);
-                WeShopCommentListView.setSelfOnly(this.view, true);
+                WeShopCommentListView.setSelfOnly(this.view, page.status.success);
             }
             if (page.status.success) {
                 WeShopCommentListView.setPageCount(this.view, page.paging.pageCount);
@@ -40,8 +41,8 @@ public final class CommentLoadTask implements Runnable {
                 } else {
                     WeShopCommentListView.getPageState(this.view).isLastPage = false;
                 }
-                // An empty page keeps the current list and resets the url to the base one, while
-                // the self-only flag stays flipped.
+                // An empty page keeps the current list and resets the url and the self-only flag to
+                // all comments.
                 if (page.items.size() > 0) {
                     WeShopCommentListView.getComments(this.view).clear();
                     Iterator iterator = page.items.iterator();
@@ -55,8 +56,11 @@ public final class CommentLoadTask implements Runnable {
                     }
                 } else {
                     WeShopCommentListView.getActionItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+                    WeShopCommentListView.setSelfOnly(this.view, false);
                     WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadEmptyTask(this));
                 }
+            } else {
+                WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadFailTask(this));
             }
         }
         catch (Exception ex) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONObject;
+
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
 public final class CommentSubmitTask implements Runnable {
@@ -32,8 +35,11 @@ public final class CommentSubmitTask implements Runnable {
                 WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailTask(this, result));
             }
         } catch (Exception localException) {
-            // Parse and network errors are only logged; nothing is shown to the user.
+            // Parse and network errors show the system message.
             localException.printStackTrace();
+            CommentSubmitResult failed = new CommentSubmitResult(new JSONObject());
+            failed.status.message = WeShopCommentListView.getActivity(this.view).getString(R.string.error_SystemMessage);
+            WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailTask(this, failed));
         }
     }
 }

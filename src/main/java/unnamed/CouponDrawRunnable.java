@@ -4,7 +4,10 @@ import android.content.Context;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 import cn.ralrotra.client3699582.MyCouponActivity;
+import cn.ralrotra.client3699582.R;
 
 /**
  * 
@@ -36,8 +39,8 @@ public final class CouponDrawRunnable implements Runnable {
 
 			CouponDrawResult result = new CouponDrawResult(
 					HttpClient.fetch(ctx, url, 0, true, false));
-			// Both outcomes are posted to the activity handler. An exception posts nothing, so
-			// getDrawDialog is not dismissed.
+			// Both outcomes are posted to the activity handler. An exception posts a failure with
+			// the system message, so getDrawDialog is dismissed too.
 			if (result.status.success) {// 接口正常回调
 				MyCouponActivity.getHandler(activity).post(
 						new CouponDrawSuccessRunnable(this, result));// 兑现优惠券成功
@@ -47,6 +50,9 @@ public final class CouponDrawRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			CouponDrawResult failed = new CouponDrawResult(new JSONObject());
+			failed.status.message = MyCouponActivity.getContext(activity).getString(R.string.error_SystemMessage);
+			MyCouponActivity.getHandler(activity).post(new CouponDrawFailureRunnable(this, failed));
 		}
 	}
 }

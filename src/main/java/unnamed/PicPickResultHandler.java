@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +9,6 @@ import android.widget.RelativeLayout;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Takes the picker's selection, switches between the add button and the grid, and starts the
@@ -45,11 +43,10 @@ public final class PicPickResultHandler implements ActivityResultListener {
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {
 					// Pictures at 100 percent are already uploaded and are skipped.
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).uploadProgress != 100) {
-						// Each upload gets its own new pool, as in WeShopDetailLoader.
+						// The uploads run side by side on the shared AsyncTask pool.
 						PicUploadTask localAsyncTask = new PicUploadTask(evaluationView, i);
 						if (android.os.Build.VERSION.SDK_INT >= 11)
-							localAsyncTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-									new LinkedBlockingQueue<Runnable>()), new Void[0]);
+							localAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						else
 							localAsyncTask.execute(new Void[0]);
 					}

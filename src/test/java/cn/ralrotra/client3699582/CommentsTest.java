@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Set;
 
 import cn.ralrotra.client3699582.view.WeShopAlbumView;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
@@ -44,6 +45,8 @@ import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiUrlHelper;
+
+import stubserver.StubServer;
 
 public class CommentsTest extends AppTest {
 
@@ -138,6 +141,18 @@ public class CommentsTest extends AppTest {
     }
 
     @Test
+    public void refusedCommentLoadClosesTheDialogAndKeepsTheFilter() throws Exception {
+        BaseActivity screen = open(731, LIST, "", false);
+        WeShopCommentListView view = (WeShopCommentListView) screen.contentLayout.getChildAt(0);
+        waitFor(() -> WeShopCommentListView.getComments(view).size() == 2 && !WeShopCommentListView.getProgressDialog(view).isShowing());
+        server.on("/weshop/comment/WsCommentList", request -> StubServer.status(false, "Busy"));
+        WeShopCommentListView.getSwitchIcon(view).performClick();
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(view).isShowing());
+        assertTrue(!WeShopCommentListView.isSelfOnly(view));
+        assertEquals(2, WeShopCommentListView.getComments(view).size());
+    }
+
+    @Test
     public void sendingAndReplyingPutTheCommentOnTopAndAWrittenEvaluationReloads() throws Exception {
         BaseActivity screen = open(731, LIST, "", false);
         WeShopCommentListView view = (WeShopCommentListView) screen.contentLayout.getChildAt(0);
@@ -196,11 +211,14 @@ public class CommentsTest extends AppTest {
         Intent picked = shadowOf(WeShopAlbumView.getActivity(album)).getResultIntent();
         assertEquals(50000, shadowOf(WeShopAlbumView.getActivity(album)).getResultCode());
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         shadowOf(screen).receiveResult(pick.intent, 50000, picked);
         assertEquals(View.VISIBLE, WeShopEvaluationView.getPicGrid(view).getVisibility());
         view.findViewById(R.id.evaluation_submit).performClick();
         assertEquals("Write a review or add pictures, and wait until they are uploaded", ShadowToast.getTextOfLatestToast());
         waitFor(() -> WeShopEvaluationView.getPicAdapter(view).getPic(1).uploadProgress == 100 && WeShopEvaluationView.getPicAdapter(view).getPic(0).uploadProgress == 100);
+        // The uploads leave no idle pool thread of their own behind.
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));
         view.findViewById(R.id.evaluation_submit).performClick();
         waitFor(() -> screen.isFinishing());
         assertEquals(222, shadowOf(screen).getResultCode());

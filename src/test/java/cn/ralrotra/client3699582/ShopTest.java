@@ -223,6 +223,21 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void deletingACommentScrolledOffScreenRemovesIt() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            server.data.getJSONArray("comments").put(new JSONObject().put("commentId", 100 + i).put("itemId", 1).put("userId", 7).put("userName", "ann").put("content", "More " + i));
+        }
+        WeShopDetailPageView view = detail("demo-token");
+        view.findViewById(R.id.detail_tab1).performClick();
+        ListView list = WeShopDetailPageView.getCommentList(view);
+        View first = list.getAdapter().getView(0, null, list);
+        list.setSelection(21);
+        settle(() -> list.getFirstVisiblePosition() > 0);
+        first.findViewById(R.id.comment_delete).performClick();
+        settle(() -> list.getAdapter().getCount() == 21);
+    }
+
+    @Test
     public void deleteRefusedShowsTheServerMessage() throws Exception {
         WeShopDetailPageView view = detail("demo-token");
         server.data.getJSONArray("comments").getJSONObject(0).put("userId", 7);

@@ -330,6 +330,13 @@ public class WebMediaTest extends AppTest {
         assertTrue(album.isFinishing());
     }
 
+    @Test
+    public void albumShowsAnEmptyPathAsAnEmptyPicture() throws Exception {
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("isExtends", true).putExtra("piclist", new String[] {"", "/images/p2_300x200.png"})).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, AlbumActivity.getGallery(album).getChildCount());
+    }
+
     private static void swipeRight(AlbumActivity album) {
         album.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
         album.contentLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, album.screenWidth - 10, 110, 0));
