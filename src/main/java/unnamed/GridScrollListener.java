@@ -20,7 +20,7 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
         // visible 28.
         if (visibleCount < totalItemCount && firstVisibleItem + visibleCount == totalItemCount && firstVisibleItem != CListGridImgTxtView.getLastVisible(this.view) && CListGridImgTxtView.getPage(this.view) < CListGridImgTxtView.getPageCount(this.view) && !CListGridImgTxtView.isFetching(this.view)) {
             CListGridImgTxtView.setLastVisible(this.view, firstVisibleItem);
-            CListGridImgTxtView.setFetching(this.view, false);
+            CListGridImgTxtView.setFetching(this.view, true);
             CListGridImgTxtView.prepareFetch(this.view);
             // The loading dialog is shown before the worker thread starts.
             CListGridImgTxtView.getLoadingDialog(this.view).show();
