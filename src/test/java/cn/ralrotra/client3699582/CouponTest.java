@@ -81,7 +81,8 @@ public class CouponTest extends AppTest {
         ListView list = MyCouponActivity.getListView(a);
         assertEquals(21, list.getAdapter().getCount());
         scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getCount() == 25);
+        // The rows are added off the UI thread; the header is set when the page is shown.
+        waitFor(() -> list.getAdapter().getCount() == 25 && ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list)).length() > 0);
         assertTrue(MyCouponActivity.getListView(a).isLastPage);
         assertEquals("Coupons taken: 23", ((TextView) ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list)).getText().toString());
         list.performItemClick(null, 21, 0);
