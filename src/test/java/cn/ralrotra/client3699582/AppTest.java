@@ -3,7 +3,9 @@ package cn.ralrotra.client3699582;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -31,9 +33,35 @@ public abstract class AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putString("ServerUrl", server.url()).commit();
     }
 
+    /**
+     * Stops the server and lets the app's own threads end here; then closes this test's windows, so that
+     * what still runs (a gallery's scroller, a countdown) changes no window of the next test.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        for (int i = 0; i < 120 && appThreadRunning(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            WindowManagerGlobal.getInstance().removeView(WindowManagerGlobal.getInstance().getRootView(name), true);
+        }
+    }
+
+    /** Whether a thread other than this one is in the app's code, and not in a timed loop's sleep (as a gallery's scroller is). */
+    private static boolean appThreadRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean sleeping = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                sleeping |= frame.getClassName().equals("java.lang.Thread") && frame.getMethodName().startsWith("sleep");
+                if (!sleeping && thread.getKey() != Thread.currentThread() && (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.ralrotra."))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Stores a login, as a device that registered before has. */
