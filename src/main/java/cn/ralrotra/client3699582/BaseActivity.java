@@ -45,7 +45,7 @@ import unnamed.AroundShop;
 import unnamed.ApiClient;
 import unnamed.BaseActivityProgressTask;
 import unnamed.BaseActivityTouchListener;
-import unnamed.BaseActivityTouchListener2;
+import unnamed.OverlayTouchListener;
 import unnamed.GridResult;
 import unnamed.ContentShowInfo;
 import unnamed.ContentShowMenuHelper;
@@ -121,7 +121,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         defaultImage = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         contentLayout.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
-        overlayView.setOnTouchListener(new BaseActivityTouchListener2(this));
+        overlayView.setOnTouchListener(new OverlayTouchListener(this));
         overlayView.setOnClickListener(new HideViewClickListener(this));
         AppModel model = MyApplication.instance.model;
         menuBar = new BaseMenuBar(this, model == null ? new ArrayList() : model.menuItems, this);

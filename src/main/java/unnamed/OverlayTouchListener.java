@@ -8,10 +8,10 @@ import cn.ralrotra.client3699582.BaseActivity;
 /**
  * Notifies the activity of a touch and lets the event pass on.
  */
-public final class BaseActivityTouchListener2 implements View.OnTouchListener {
+public final class OverlayTouchListener implements View.OnTouchListener {
   private BaseActivity activity;
 
-  public BaseActivityTouchListener2(final BaseActivity activity) {
+  public OverlayTouchListener(final BaseActivity activity) {
     this.activity = activity;
   }
 
