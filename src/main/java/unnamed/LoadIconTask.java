@@ -74,7 +74,7 @@ public final class LoadIconTask extends AsyncTask {
             imageView.setImageBitmap(bitmap);
             // Icons become clickable only when the settings mode is 0.
             if (main.getModel(this.activity).settings.mode == 0) {
-            	imageView.setOnClickListener(new IconClickListener2(this));
+            	imageView.setOnClickListener(new SplashClickListener(this));
             }
             main.setIconsLoaded(this.activity, true);
         }

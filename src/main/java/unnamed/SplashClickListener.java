@@ -7,11 +7,11 @@ import cn.ralrotra.client3699582.main;
 /**
  * Opens the first item of the task's list when the icon is tapped.
  */
-final class IconClickListener2 implements View.OnClickListener {
+final class SplashClickListener implements View.OnClickListener {
 	
 	private LoadIconTask task;
 
-    IconClickListener2(LoadIconTask parent) {
+    SplashClickListener(LoadIconTask parent) {
 				this.task = parent;
     }
 
