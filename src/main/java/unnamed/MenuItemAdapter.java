@@ -64,7 +64,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                 holder = new MenuItemHolder(this);
                 // Inflated without a parent, so layout params on the row's root in XML are not
                 // applied.
-                view = inflater.inflate(2130903111, null);
+                view = inflater.inflate(R.layout.layout_menu_bar_item, null);
                 holder.icon = (ImageView) view.findViewById(R.id.LayoutMenuBarIcon);
                 holder.label = (TextView) view.findViewById(R.id.LayoutMenuBarText);
                 view.setTag(holder);
@@ -73,23 +73,23 @@ public final class MenuItemAdapter extends BaseAdapter {
             // item's click action.
             switch (item.actionType) {
                 case 100:
-                    holder.icon.setBackgroundResource(2130837617);
-                    holder.label.setText(menuBar.getResources().getString(2131165266));
+                    holder.icon.setBackgroundResource(R.drawable.btn_univ_home);
+                    holder.label.setText(menuBar.getResources().getString(R.string.btn_webshop_main));
                     view.setOnClickListener(new OpenMainClickListener(this));
                     break;
                 case 101:
-                    holder.icon.setBackgroundResource(2130837619);
-                    holder.label.setText(menuBar.getResources().getString(2131165242));
+                    holder.icon.setBackgroundResource(R.drawable.btn_univ_more);
+                    holder.label.setText(menuBar.getResources().getString(R.string.btn_more));
                     view.setOnClickListener(new MenuItemSecondaryClickListener(this));
                     break;
                 case 102:
-                    holder.icon.setBackgroundResource(2130837622);
-                    holder.label.setText(menuBar.getResources().getString(2131165241));
+                    holder.icon.setBackgroundResource(R.drawable.btn_univ_refresh);
+                    holder.label.setText(menuBar.getResources().getString(R.string.btn_refresh));
                     view.setOnClickListener(new MenuItemActionClickListener(this));
                     break;
                 case 105:
-                    holder.icon.setBackgroundResource(2130837625);
-                    holder.label.setText(menuBar.getResources().getString(2131165342));
+                    holder.icon.setBackgroundResource(R.drawable.btn_univ_image);
+                    holder.label.setText(menuBar.getResources().getString(R.string.btn_open_viewer));
                     view.setOnClickListener(new MenuItemTertiaryClickListener(this));
                     break;
                 // Picks a built-in icon from actionId, zid and strings found in the title. A value
@@ -105,33 +105,33 @@ public final class MenuItemAdapter extends BaseAdapter {
                         int actionId = item.actionId;
                         String title = item.title;
                         if (actionId == 401) {
-                            iconRes = 2130837612;
-                        } else if (zid == 5 && actionId == 1 && title.indexOf(context.getString(2131165239)) != -1) {
-                            iconRes = 2130837601;
-                        } else if (actionId == 500 && title.indexOf(context.getString(2131165324)) != -1) {
-                            iconRes = 2130837630;
-                        } else if (actionId == 500 && title.indexOf(context.getString(2131165240)) != -1) {
-                            iconRes = 2130837615;
+                            iconRes = R.drawable.btn_univ_action401;
+                        } else if (zid == 5 && actionId == 1 && title.indexOf(context.getString(R.string.menu_match_member)) != -1) {
+                            iconRes = R.drawable.btn_univ_member;
+                        } else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_match_shop)) != -1) {
+                            iconRes = R.drawable.btn_univ_shop;
+                        } else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_match_cart)) != -1) {
+                            iconRes = R.drawable.btn_univ_cart;
                         } else if (actionId == 800) {
-                            iconRes = 2130837613;
-                        } else if (actionId == 500 && title.indexOf(context.getString(2131165325)) != -1) {
-                            iconRes = 2130837624;
-                        } else if (actionId == 500 && title.indexOf(context.getString(2131165227)) != -1) {
-                            iconRes = 2130837623;
-                        } else if (actionId == 500 && title.indexOf(context.getString(2131165230)) != -1) {
-                            iconRes = 2130837616;
-                        } else if (title.indexOf(context.getString(2131165231)) == -1 && title.indexOf(context.getString(2131165232)) == -1) {
-                            if (title.indexOf(context.getString(2131165233)) != -1) {
-                                iconRes = 2130837620;
-                            } else if (title.indexOf(context.getString(2131165234)) != -1) {
-                                iconRes = 2130837632;
-                            } else if (title.indexOf(context.getString(2131165235)) != -1) {
-                                iconRes = 2130837631;
+                            iconRes = R.drawable.btn_univ_action800;
+                        } else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_match_order)) != -1) {
+                            iconRes = R.drawable.btn_univ_order;
+                        } else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_match_coupon)) != -1) {
+                            iconRes = R.drawable.btn_univ_coupon;
+                        } else if (actionId == 500 && title.indexOf(context.getString(R.string.menu_match_address)) != -1) {
+                            iconRes = R.drawable.btn_univ_address;
+                        } else if (title.indexOf(context.getString(R.string.menu_match_favorite)) == -1 && title.indexOf(context.getString(R.string.menu_match_saved)) == -1) {
+                            if (title.indexOf(context.getString(R.string.menu_match_message)) != -1) {
+                                iconRes = R.drawable.btn_univ_message;
+                            } else if (title.indexOf(context.getString(R.string.menu_match_news)) != -1) {
+                                iconRes = R.drawable.btn_univ_news;
+                            } else if (title.indexOf(context.getString(R.string.menu_match_photo)) != -1) {
+                                iconRes = R.drawable.btn_univ_photo;
                             } else if (actionId == 500) {
-                                iconRes = 2130837634;
+                                iconRes = R.drawable.btn_univ_page;
                             }
                         } else {
-                            iconRes = 2130837610;
+                            iconRes = R.drawable.btn_univ_favorite;
                         }
                     } catch (Exception e) {
                     }
