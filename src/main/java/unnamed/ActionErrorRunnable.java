@@ -23,7 +23,7 @@ final class ActionErrorRunnable implements Runnable {
         try {
             // If building or showing the dialog throws, the error is swallowed and the view is not
             // marked loaded.
-            new AlertDialog.Builder(ActionView.getActivity(outer.view)).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_btn_retry, new RetryClickListener(this)).setNegativeButton(2131165225, new FinishClickListener(this)).show();
+            new AlertDialog.Builder(ActionView.getActivity(outer.view)).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_btn_retry, new RetryClickListener(this)).setNegativeButton(R.string.dialog_btn_close, new FinishClickListener(this)).show();
             ActionView.setLoaded(outer.view, true);
         } catch (Exception ex) { }
     }

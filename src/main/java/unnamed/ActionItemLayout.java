@@ -22,7 +22,7 @@ public final class ActionItemLayout extends LinearLayout {
         super(context);
         // Inflate first, since the four lookups search only children added here. An id the layout
         // lacks gives null.
-        inflate(context, 2130903043, this);
+        inflate(context, R.layout.flow_item_action, this);
         this.headerLayout = (RelativeLayout) findViewById(R.id.flowActionHeader);
         this.footerLayout = (RelativeLayout) findViewById(R.id.flowActionFooter);
         this.icon = (ImageView) findViewById(R.id.flowActionIcon);

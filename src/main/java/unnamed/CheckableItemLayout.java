@@ -17,7 +17,7 @@ public final class CheckableItemLayout extends LinearLayout {
         super(context);
         // Using this as the root attaches the inflated views here, so findViewById below can find
         // flowCheckBox.
-        inflate(context, 2130903041, this);
+        inflate(context, R.layout.flow_item_checkbox, this);
         this.checkBox = (CheckBox) findViewById(R.id.flowCheckBox);
     }
 }

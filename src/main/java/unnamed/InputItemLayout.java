@@ -24,7 +24,7 @@ public final class InputItemLayout extends LinearLayout {
         super(context);
         // Must come before the lookups, which search only the children added here. A field is null
         // if the layout lacks its id.
-        inflate(context, 2130903042, this);
+        inflate(context, R.layout.flow_item_input, this);
         this.icon = (ImageView) findViewById(R.id.flowInputIcon);
         this.button = (Button) findViewById(R.id.flowInputButton);
         this.input = (EditText) findViewById(R.id.flowInputText);

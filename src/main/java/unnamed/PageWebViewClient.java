@@ -46,9 +46,9 @@ public final class PageWebViewClient extends WebViewClient {
 
         view.setVisibility(View.VISIBLE);
 
-        activity.findViewById(2131362066).setVisibility(View.GONE);
+        activity.findViewById(R.id.vLoading).setVisibility(View.GONE);
         activity.findViewById(R.id.vRetry).setVisibility(View.GONE);
-        activity.findViewById(2131362070).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.vTop).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.vBottom).setVisibility(View.VISIBLE);
 
         // Marks content as loaded and clears the loading flag, so location callbacks will not

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.ralrotra.client3699582.MyApplication;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopLoginView;
 
 public final class PrimaryLinkClickListener implements View.OnClickListener
@@ -31,7 +32,7 @@ public final class PrimaryLinkClickListener implements View.OnClickListener
       }
       else
       {
-         Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), Toast.LENGTH_SHORT).show();
+         Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.login_link_unavailable), Toast.LENGTH_SHORT).show();
       }
    }
 }

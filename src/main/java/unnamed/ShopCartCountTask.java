@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.MyApplication;
+import cn.ralrotra.client3699582.R;
 
 /**
  * Fetches the cart item count with no loading dialog, stores it in MyApplication.badgeCount, and
@@ -60,7 +61,7 @@ public final class ShopCartCountTask extends AsyncTask<Object, Void, ShopCartCou
             ActionDispatcher.showError((Activity)this.context, result.status.message, result.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       super.onPostExecute(result);

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.ActionView;
 
 /**
@@ -20,7 +21,7 @@ public final class TextLimitWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // The counter shows the current length followed by a string resource. For example, 25
         // characters gives "25" plus that suffix.
-        this.itemLayout.counter.setText(this.itemLayout.input.getText().length() + this.actionView.getResources().getString(2131165214));
+        this.itemLayout.counter.setText(this.itemLayout.input.getText().length() + this.actionView.getResources().getString(R.string.flow_input_counter_suffix));
         // Pasting 145 characters cuts the text to 140. setText calls this watcher again with
         // length 140, which sets the counter and the normal colour.
         if (this.itemLayout.input.getText().length() > 140) {
@@ -30,7 +31,7 @@ public final class TextLimitWatcher implements TextWatcher {
             this.itemLayout.counter.setTextColor(-65536);
             return;
         }
-        this.itemLayout.counter.setTextColor(this.actionView.getResources().getColor(2131230817));
+        this.itemLayout.counter.setTextColor(this.actionView.getResources().getColor(R.color.text_gray));
     }
 
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -21,10 +21,10 @@ public final class ToggleViewRunnable implements Runnable {
         // The state is compared through toString, so any object reading "hide" counts, and a null
         // state throws.
         if ("hide".equals(state.toString())) {
-            activity.findViewById(2131362066).setVisibility(8);
+            activity.findViewById(R.id.vLoading).setVisibility(8);
             activity.findViewById(R.id.vListView).setVisibility(0);
         } else {
-            activity.findViewById(2131362066).setVisibility(0);
+            activity.findViewById(R.id.vLoading).setVisibility(0);
             activity.findViewById(R.id.vListView).setVisibility(8);
         }
     }

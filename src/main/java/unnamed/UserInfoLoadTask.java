@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopUserInfoView;
 
@@ -81,7 +82,7 @@ public final class UserInfoLoadTask extends
 			}
 		} else {
 			ActionDispatcher.showError((Activity) context,
-					(context.getString(2131165199)), null);
+					(context.getString(R.string.error_SystemMessage)), null);
 		}
 		// The dialog is dismissed on every path, after the message or view has been handled.
 		progressDialog.dismiss();
