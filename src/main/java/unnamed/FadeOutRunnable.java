@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3699582.main;
@@ -21,6 +22,6 @@ public final class FadeOutRunnable implements Runnable {
         fadeOut.setDuration(1000L);
         main.getOverlay(activity).startAnimation(fadeOut);
         // Visibility becomes GONE (8) right after the animation starts, not when it ends.
-        main.getOverlay(activity).setVisibility(8);
+        main.getOverlay(activity).setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // The pending hide callback is removed so it cannot fire after the overlay is gone.
         main.getHandler().removeCallbacks(main.getHideRunnable(activity));
-        main.getOverlay(activity).setVisibility(8);
+        main.getOverlay(activity).setVisibility(View.GONE);
         // Returning true consumes the touch so it does not reach views underneath.
         return true;
     }

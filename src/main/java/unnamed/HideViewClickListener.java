@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3699582.BaseActivity;
 
 /**
- * Hides the overlay on click; 8 is View.GONE, so it takes no layout space.
+ * Hides the overlay on click; View.GONE makes it take no layout space.
  */
 public final class HideViewClickListener implements View.OnClickListener {
    private BaseActivity activity;
@@ -15,6 +15,6 @@ public final class HideViewClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View v) {
-      this.activity.overlayView.setVisibility(8);
+      this.activity.overlayView.setVisibility(View.GONE);
    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3699582.BaseActivity;
 
 /**
- * Hides the activity's overlay view; 8 is View.GONE.
+ * Hides the activity's overlay view (View.GONE).
  */
 public final class HideViewRunnable implements Runnable {
    private BaseActivity activity;
@@ -13,6 +15,6 @@ public final class HideViewRunnable implements Runnable {
    }
 
    public final void run() {
-      this.activity.overlayView.setVisibility(8);
+      this.activity.overlayView.setVisibility(View.GONE);
    }
 }

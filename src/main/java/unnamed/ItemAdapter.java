@@ -106,11 +106,11 @@ public final class ItemAdapter extends BaseAdapter {
 	        // On channel 26 a badge shows only when badges are enabled, the item code is 250 and
 	        // the count is positive.
 	        if (main.isBadgeEnabled(activity) && actionItem.code == 250 && MyApplication.badgeCount > 0) {
-	            holder.badge.setVisibility(0);
+	            holder.badge.setVisibility(View.VISIBLE);
 	            holder.badge.setText(MyApplication.badgeCount + "");
 	        } else {
 	        	 // Recycled views can carry a visible badge, so it is hidden explicitly.
-	        	 holder.badge.setVisibility(8);
+	        	 holder.badge.setVisibility(View.GONE);
 	        }
 	        view.setOnClickListener(new BadgeClickListener(this, actionItem));
         }

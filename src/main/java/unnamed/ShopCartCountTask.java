@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.MyApplication;
@@ -42,15 +43,15 @@ public final class ShopCartCountTask extends AsyncTask<Object, Void, ShopCartCou
                if(this.cartResult.count > 0) {
                   // The flag set hides the badge even when the cart is not empty
                   if(this.showBadge) {
-                     this.badgeView.setVisibility(8);
+                     this.badgeView.setVisibility(View.GONE);
                   } else {
-                     this.badgeView.setVisibility(0);
+                     this.badgeView.setVisibility(View.VISIBLE);
                   }
 
                   this.badgeView.setText("" + this.cartResult.count);
                } else {
-                  // 8 is View.GONE, so an empty cart removes the badge from layout.
-                  this.badgeView.setVisibility(8);
+                  // View.GONE, so an empty cart removes the badge from layout.
+                  this.badgeView.setVisibility(View.GONE);
                }
             }
 

@@ -23,7 +23,7 @@ final class SplashClickListener implements View.OnClickListener {
             // The scheduled hide is cancelled and the overlay hidden at once, since an action is
             // opening.
             main.getHandler().removeCallbacks(main.getHideRunnable(task.activity));
-            main.getOverlay(task.activity).setVisibility(8);
+            main.getOverlay(task.activity).setVisibility(View.GONE);
         }
     }
 }

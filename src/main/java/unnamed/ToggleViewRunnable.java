@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.main;
 
@@ -21,11 +23,11 @@ public final class ToggleViewRunnable implements Runnable {
         // The state is compared through toString, so any object reading "hide" counts, and a null
         // state throws.
         if ("hide".equals(state.toString())) {
-            activity.findViewById(R.id.vLoading).setVisibility(8);
-            activity.findViewById(R.id.vListView).setVisibility(0);
+            activity.findViewById(R.id.vLoading).setVisibility(View.GONE);
+            activity.findViewById(R.id.vListView).setVisibility(View.VISIBLE);
         } else {
-            activity.findViewById(R.id.vLoading).setVisibility(0);
-            activity.findViewById(R.id.vListView).setVisibility(8);
+            activity.findViewById(R.id.vLoading).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.vListView).setVisibility(View.GONE);
         }
     }
 }
