@@ -22,9 +22,9 @@ public final class AlarmOpenMainListener implements DialogInterface.OnClickListe
 
    public final void onClick(DialogInterface dialog, int which) {
       Intent intent = new Intent(this.alarmAlert, main.class);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so main can start in a new task from the alarm
+      // FLAG_ACTIVITY_NEW_TASK, so main can start in a new task from the alarm
       // screen.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       Bundle bundle = new Bundle();
       bundle.putInt("SCID", this.alarmInfo.scId);
       bundle.putInt("SoftID", this.alarmInfo.softId);

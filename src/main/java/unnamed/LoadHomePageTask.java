@@ -58,7 +58,7 @@ public final class LoadHomePageTask extends AsyncTask
                {
                   // The flag is set only when keepHistory is false. setFlags replaces any flags
                   // already on the intent.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
                // Only modes 0 and 1 start anything. Mode 1 needs the context to be an Activity and
                // uses request code 60234.

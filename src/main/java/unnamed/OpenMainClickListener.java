@@ -18,10 +18,9 @@ final class OpenMainClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.adapter.menuBar.hide();
         Intent intent = new Intent(this.adapter.activity, main.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP.
         // Activities above an existing main are closed, and that instance is reused.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.activity.startActivity(intent);
     }
 }

@@ -15,10 +15,9 @@ final class OpenMainListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         Intent localIntent = new Intent(adapter.context, main.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together
-        // they reuse an existing main screen and clear the activities above it.
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
+        // Together the flags reuse an existing main screen and clear the activities above it.
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         adapter.context.startActivity(localIntent);
     }
 }

@@ -56,7 +56,7 @@ public final class UserInfoLoadTask extends
 					intent.putExtra("InnerItem", innerItem);
 					// This flag is set only when the action keeps no history.
 					if (!item.keepHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// Mode 0 starts the activity and mode 1 starts it for a result. Other
 					// non-negative modes build the intent but start nothing.
