@@ -14,10 +14,10 @@ final class OpenMainListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent localIntent = new Intent(adapter.context, main.class);
+        Intent intent = new Intent(adapter.context, main.class);
         // Together the flags reuse an existing main screen and clear the activities above it.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        adapter.context.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        adapter.context.startActivity(intent);
     }
 }
