@@ -23,10 +23,10 @@ public final class FileListLayout extends LinearLayout implements AdapterView.On
     public FileListLayout(FileListActivity act, Context context) {
         super(context);
         activity = act;
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         act.listView = new ListView(context);
         act.listView.setOnItemClickListener(this);
-        addView(act.listView, -1, -1);
+        addView(act.listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ActionItem item = (ActionItem) act.getIntent().getSerializableExtra("ActionItem");
         open(item != null && !item.actionParam.equals("") ? item.actionParam : Environment.getExternalStorageDirectory().getPath());
     }

@@ -223,7 +223,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     }
 
     private static RelativeLayout.LayoutParams matchParent() {
-        return new RelativeLayout.LayoutParams(-1, -1);
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void clearCallbacks() {
@@ -300,7 +300,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
             entry.setOnClickListener(new ActivityIndexTapListener(this, i));
             list.addView(entry);
         }
-        popup = new PopupWindow(list, -2, -2);
+        popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.showAsDropDown(titleText);
     }
 

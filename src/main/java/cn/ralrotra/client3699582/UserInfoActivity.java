@@ -1,6 +1,7 @@
 package cn.ralrotra.client3699582;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import unnamed.ActionItem;
@@ -15,6 +16,6 @@ public class UserInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleText(getString(R.string.activity_userinfo_title), null);
-        new UserInfoLoadTask(this, new ActionItem(), "", -1, null, contentLayout, new RelativeLayout.LayoutParams(-1, -1)).execute();
+        new UserInfoLoadTask(this, new ActionItem(), "", -1, null, contentLayout, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)).execute();
     }
 }

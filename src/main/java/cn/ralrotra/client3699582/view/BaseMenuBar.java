@@ -1,6 +1,7 @@
 package cn.ralrotra.client3699582.view;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
@@ -56,7 +57,7 @@ public class BaseMenuBar extends LinearLayout {
         inflate(activity, R.layout.menu_bar, this);
         ((GridView) findViewById(R.id.menuGrid)).setAdapter(new MenuItemAdapter(this, activity, items, activity.getTitle().toString()));
         findViewById(R.id.menuClose).setOnClickListener(new MenuBarButtonClickListener(this));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         setLayoutParams(params);
         setVisibility(GONE);
