@@ -89,7 +89,7 @@ public class BaseMenuBar extends LinearLayout {
     }
 
     private static Animation slide(float from, float to, Animation.AnimationListener listener) {
-        TranslateAnimation animation = new TranslateAnimation(1, 0, 1, 0, 1, from, 1, to);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, from, Animation.RELATIVE_TO_SELF, to);
         animation.setDuration(250L);
         animation.setAnimationListener(listener);
         return animation;
