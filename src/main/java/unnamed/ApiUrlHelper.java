@@ -25,7 +25,7 @@ public final class ApiUrlHelper {
         if (domain != null && !domain.equals("")) {
             return "http://" + domain;
         }
-        return context.getSharedPreferences("settings", 0).getString("ServerUrl", context.getString(R.string.server_url));
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("ServerUrl", context.getString(R.string.server_url));
     }
 
     /** Token and location, each as "&name=value". */

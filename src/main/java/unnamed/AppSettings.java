@@ -10,7 +10,7 @@ public final class AppSettings {
     private SharedPreferences preferences;
 
     public AppSettings(Context context) {
-        preferences = context.getSharedPreferences("settings", 0);
+        preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public String get(String key) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 
 import cn.ralrotra.client3699582.ChangeUsernameActivity;
@@ -26,7 +27,7 @@ final class ChangeUsernameTask implements Runnable {
             ApiResult status = new ApiResult(HttpClient.fetch(activity, url, 0, false, true).optJSONObject("StatusInfo"));
             ChangeUsernameActivity.getHandler(activity).post(new ChangeUsernameMessageRunnable(this, status.message));
             if (status.success) {
-                activity.getSharedPreferences("login", 0).edit().putString("username", newUsername).commit();
+                activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", newUsername).commit();
                 activity.finish();
             }
         } catch (Exception e) {

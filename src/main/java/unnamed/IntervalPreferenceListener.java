@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -40,7 +41,7 @@ public final class IntervalPreferenceListener implements
 
 		//把结果保存到preference xml中
 		SharedPreferences preferences = activity.getSharedPreferences(
-				"cn.ralrotra.client3699582_preferences", 0);
+				"cn.ralrotra.client3699582_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("interval", (String) newInterval);
 		// commit() writes synchronously, so the new interval is stored before the service is

@@ -29,7 +29,7 @@ public final class ItemAdapter extends BaseAdapter {
 						this.activity = activity;
 						this.context = context;
 						this.items = data;
-						this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+						this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class LoadIconTask extends AsyncTask {
                 bitmap = Bitmap.createScaledBitmap(tempBitmap, iconWidth, (height * iconWidth) / width, true);
                 tempBitmap.recycle();
                 // Mode 0 keeps the cache file private to the app.
-                FileOutputStream fileOutputStream = activity.openFileOutput(fileName, 0);
+                FileOutputStream fileOutputStream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
                 // PNG is lossless, so the quality value 90 has no effect. A failed write's partial
                 // file is removed, so a later load fetches the icon again.
                 if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3699582.R;
@@ -18,7 +19,7 @@ final class ManageAccountOptionListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		new AlertDialog.Builder(owner.activity).setIcon(R.drawable.icon).setTitle(R.string.myscribe_menu_myaccount)
-				.setMessage(owner.activity.getSharedPreferences("login", 0).getString("username", ""))
+				.setMessage(owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""))
 				.setPositiveButton(R.string.option_manage, new ManageAccountClickListener(this))
 				.setNegativeButton(R.string.btn_cancel, new DismissDialogListener(owner.activity)).show();
 	}

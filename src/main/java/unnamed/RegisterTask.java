@@ -55,7 +55,7 @@ public final class RegisterTask extends AsyncTask {
             
     	   // Token, username and password go to the "login" preferences; commit writes them before
     	   // returning.
-    	   SharedPreferences login = this.context.getSharedPreferences("login", 0);
+    	   SharedPreferences login = this.context.getSharedPreferences("login", Context.MODE_PRIVATE);
     	            
     	            SharedPreferences.Editor editor = login.edit();
     	            editor.putString("loginstr", this.result.token);

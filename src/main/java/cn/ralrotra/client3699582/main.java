@@ -173,7 +173,7 @@ public class main extends Activity {
         } catch (Exception e) {
             ApiClient.logError("main", "no location", e);
         }
-        String token = getSharedPreferences("login", 0).getString("loginstr", "");
+        String token = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         if (token.equals("")) {
             new RegisterTask(this).execute();
         } else {

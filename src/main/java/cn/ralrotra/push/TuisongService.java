@@ -60,7 +60,7 @@ public class TuisongService extends Service implements Runnable {
 		while (running) {
 			try {
 				String loginStr = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
-				String[] address = getSharedPreferences("settings", 0).getString("PushServer", getString(R.string.push_server)).split(":");
+				String[] address = getSharedPreferences("settings", Context.MODE_PRIVATE).getString("PushServer", getString(R.string.push_server)).split(":");
 				socket = new Socket(address[0], Integer.parseInt(address[1]));
 				Writer out = new OutputStreamWriter(socket.getOutputStream(), "UTF-8");
 				out.write("LOGIN " + loginStr + " " + sp.getLong("NewLastID", 0) + "\n");
