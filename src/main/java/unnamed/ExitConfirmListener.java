@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3699582.MyApplication;
@@ -17,7 +18,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
      * nothing runs afterwards.
      */
     public final void onClick(DialogInterface dialog, int p) {
-        parent.host.owner.activity.setResult(-1);
+        parent.host.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exitApp();
         System.exit(0);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.ralrotra.client3699582.main;
@@ -26,7 +28,7 @@ public final class LocationUpdateListener implements LocationListener {
         // location.
         if (main.getModel(activity) == null) {
         	ApiClient.log("locationManager.removeUpdates");
-            if ("network".equals(location.getProvider())) {
+            if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
             	// Network updates stop after the first fix; other providers keep reporting.
             	main.getLocationManager(activity).removeUpdates(this);
             }
@@ -59,13 +61,13 @@ public final class LocationUpdateListener implements LocationListener {
         // Codes follow LocationProvider: 2 available, 1 temporarily unavailable, 0 out of service;
         // other values log nothing.
         switch (status) {
-        case 2:
+        case LocationProvider.AVAILABLE:
         	ApiClient.logInfo("GPS", "\u5f53\u524dGPS\u72b6\u6001\u4e3a\u53ef\u89c1\u72b6\u6001");
             break;
-        case 1:
+        case LocationProvider.TEMPORARILY_UNAVAILABLE:
         	ApiClient.logInfo("GPS", "\u5f53\u524dGPS\u72b6\u6001\u4e3a\u6682\u505c\u670d\u52a1\u72b6\u6001");
             break;
-        case 0:
+        case LocationProvider.OUT_OF_SERVICE:
         	ApiClient.logInfo("GPS", "\u5f53\u524dGPS\u72b6\u6001\u4e3a\u670d\u52a1\u533a\u5916\u72b6\u6001");
         }
     }

@@ -26,7 +26,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
         main.getSettings(parent.activity).put("NotifyLastCheckDate", parent.checkDate);
         if (!parent.url.equals("")) {
             // ACTION_VIEW lets the system pick an app, such as a browser, for the link.
-            Intent startIntent = new Intent("android.intent.action.VIEW", Uri.parse(parent.url));
+            Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(parent.url));
 						parent.activity.startActivity(startIntent);
         }
     }

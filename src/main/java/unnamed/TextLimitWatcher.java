@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -26,9 +27,9 @@ public final class TextLimitWatcher implements TextWatcher {
         // length 140, which sets the counter and the normal colour.
         if (this.itemLayout.input.getText().length() > 140) {
             this.itemLayout.input.setText(this.itemLayout.input.getText().subSequence(0, 140));
-            // -65536 is opaque red (0xFFFF0000). It is set after the nested call returns, so red
+            // Red is set after the nested call returns, so red
             // wins over the normal colour.
-            this.itemLayout.counter.setTextColor(-65536);
+            this.itemLayout.counter.setTextColor(Color.RED);
             return;
         }
         this.itemLayout.counter.setTextColor(this.actionView.getResources().getColor(R.color.text_gray));

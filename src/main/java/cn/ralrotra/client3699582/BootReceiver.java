@@ -73,7 +73,7 @@ public class BootReceiver extends BroadcastReceiver {
 						if(vibrate==true)
 							n.defaults=Notification.DEFAULT_ALL;
 						else
-							n.defaults=1;//仅声音
+							n.defaults=Notification.DEFAULT_SOUND;//仅声音
 			    	    
 			    	    n.flags|=Notification.FLAG_AUTO_CANCEL;   	    
 			    	    
