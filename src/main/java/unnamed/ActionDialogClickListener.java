@@ -23,7 +23,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         // Indices below actions.size() dispatch that item, so options must list the action
         // items first and in the same order.
         if (which < this.item.actions.size()) {
-            ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), (ActionItem) this.item.actions.get(which), null);
+            ActionDispatcher.dispatch(ActionView.getActivity(this.actionView), this.item.actions.get(which), null);
         } else if (which == this.item.actions.size() && !this.item.finished) {
             ActionView.getProgressDialog(this.actionView).show();
             new Thread(ActionView.getRetryRunnable(this.actionView)).start();

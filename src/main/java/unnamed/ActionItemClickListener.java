@@ -18,6 +18,6 @@ public final class ActionItemClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         // Only items.get(0) is used, so an empty group throws IndexOutOfBoundsException.
-        ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), (ActionItem) this.item.items.get(0), ActionView.getCallResult(this.actionView).index);
+        ActionView.performAction(this.actionView, ActionView.getActivity(this.actionView), this.item.items.get(0), ActionView.getCallResult(this.actionView).index);
     }
 }

@@ -74,17 +74,17 @@ public final class ItemAdapter extends BaseAdapter {
         // density, such as 1.33, gets 64x64.
         if (dm.density == 0.75d) {
             // replace swaps every "32x32" in the URL, not only the size segment.
-            icon_url = (String) icon_url.replace("32x32", "48x48");
+            icon_url = icon_url.replace("32x32", "48x48");
         } else if (dm.density != 1.0d) {
 	        if (dm.density == 1.5d) {
-	            icon_url = (String) icon_url.replace("32x32", "96x96");
+	            icon_url = icon_url.replace("32x32", "96x96");
 	        } else if (dm.density == 2.0d) {
-	            icon_url = (String) icon_url.replace("32x32", "128x128");
+	            icon_url = icon_url.replace("32x32", "128x128");
 	        } else {
-	            icon_url = (String) icon_url.replace("32x32", "64x64");
+	            icon_url = icon_url.replace("32x32", "64x64");
 	        }
         } else {
-            icon_url = (String) icon_url.replace("32x32", "64x64");
+            icon_url = icon_url.replace("32x32", "64x64");
         }
         holder.title.setText(actionItem.title);
         // Outside channel 26 the last position always shows the options entry instead of its own

@@ -23,11 +23,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 		            if (parent != main.getListView(activity) && main.getModel(activity).groups.size() > position) {
 		                // A group of several items opens its first item wrapped with the whole
 		                // group; a single item opens alone; an empty group does nothing.
-		                if (((ActionGroup)main.getModel(activity).groups.get(position)).items.size() > 1) {
-		                    InnerItem item = new InnerItem(true, (ActionGroup)main.getModel(activity).groups.get(position), null);
-		                    ActionDispatcher.dispatch(activity, (ActionItem)((ActionGroup)main.getModel(activity).groups.get(position)).items.get(0), item);
-		                } else if (((ActionGroup)main.getModel(activity).groups.get(position)).items.size() == 1) {
-		                    ActionDispatcher.dispatch(activity, (ActionItem)((ActionGroup)main.getModel(activity).groups.get(position)).items.get(0), null);
+		                if (main.getModel(activity).groups.get(position).items.size() > 1) {
+		                    InnerItem item = new InnerItem(true, main.getModel(activity).groups.get(position), null);
+		                    ActionDispatcher.dispatch(activity, main.getModel(activity).groups.get(position).items.get(0), item);
+		                } else if (main.getModel(activity).groups.get(position).items.size() == 1) {
+		                    ActionDispatcher.dispatch(activity, main.getModel(activity).groups.get(position).items.get(0), null);
 		                }
 		            }
     }

@@ -69,7 +69,7 @@ public final class PageWebViewClient extends WebViewClient {
             // The value is an index into actionItems; an out-of-range index is ignored, and a
             // non-numeric value throws NumberFormatException.
             if (main.getModel(activity).actionItems.size() > Integer.parseInt(urlAction.value)) {
-                ActionItem actionItem = (ActionItem)main.getModel(activity).actionItems.get(Integer.parseInt(urlAction.value));
+                ActionItem actionItem = main.getModel(activity).actionItems.get(Integer.parseInt(urlAction.value));
                 ActionDispatcher.dispatch(activity, actionItem, null);
             }
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
@@ -77,15 +77,15 @@ public final class PageWebViewClient extends WebViewClient {
             boolean found = false;
             // Every group is checked, so a duplicated id dispatches more than once.
             for (int i = 0; i < main.getModel(activity).groups.size(); i++) {
-                if (((ActionGroup)main.getModel(activity).groups.get(i)).id == groupId) {
+                if (main.getModel(activity).groups.get(i).id == groupId) {
                     // A group of several items opens its first item wrapped with the whole group;
                     // a single item opens alone.
-                    if (((ActionGroup)main.getModel(activity).groups.get(i)).items.size() > 1) {
-                        InnerItem item = new InnerItem(true, (ActionGroup)main.getModel(activity).groups.get(i), null);
-                        ActionDispatcher.dispatch(activity, (ActionItem)((ActionGroup)main.getModel(activity).groups.get(i)).items.get(0), item);
+                    if (main.getModel(activity).groups.get(i).items.size() > 1) {
+                        InnerItem item = new InnerItem(true, main.getModel(activity).groups.get(i), null);
+                        ActionDispatcher.dispatch(activity, main.getModel(activity).groups.get(i).items.get(0), item);
                         found = true;
-                    } else if (((ActionGroup)main.getModel(activity).groups.get(i)).items.size() == 1) {
-                        ActionDispatcher.dispatch(activity, (ActionItem)((ActionGroup)main.getModel(activity).groups.get(i)).items.get(0), null);
+                    } else if (main.getModel(activity).groups.get(i).items.size() == 1) {
+                        ActionDispatcher.dispatch(activity, main.getModel(activity).groups.get(i).items.get(0), null);
                         found = true;
                     } else {
                         // An empty group counts as found, so nothing else happens.
