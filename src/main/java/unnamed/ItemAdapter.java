@@ -58,7 +58,6 @@ public final class ItemAdapter extends BaseAdapter {
         if (convertView == null || convertView.getTag() == null || !(convertView.getTag() instanceof ItemViewHolder)) {
             holder = new ItemViewHolder(this);
             view = this.inflater.inflate(R.layout.listview_item_grid, null);
-            view.findViewById(R.id.rlMenuItem);
             holder.icon = (ImageView) view.findViewById(R.id.ivMenuItemIcon);
             holder.title = (TextView) view.findViewById(R.id.tvMenuTitle);
             holder.badge = (TextView) view.findViewById(R.id.tvBadge);

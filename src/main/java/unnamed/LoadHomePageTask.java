@@ -36,8 +36,6 @@ public final class LoadHomePageTask extends AsyncTask
    @Override
    protected final void onPostExecute(Object result)
    {
-      result = (HomePageData) result;
-      
       // Checks the field set by fetchHomePage, which holds the same object as the parameter.
       if (this.result != null)
       {

@@ -23,8 +23,6 @@ final class LoginTask implements Runnable {
   @Override public final void run() {
     try {
       LoginActivity activity = parent.layout.activity;
-      String username = this.username;
-      String password = this.password;
       String loginApi =
           ApiUrlHelper.getBaseUrl(activity, "") + "/passport/UserLogin."
               + ApiUrlHelper.extension + "?u=" + URLEncoder.encode(username)

@@ -136,11 +136,10 @@ public final class MenuItemAdapter extends BaseAdapter {
                     } catch (Exception e) {
                     }
 
-                    int iconResId = iconRes;
                     // A built-in icon takes priority, and the item's image URL is used only when
                     // no rule matched.
-                    if (iconResId != 0) {
-                        holder.icon.setBackgroundResource(iconResId);
+                    if (iconRes != 0) {
+                        holder.icon.setBackgroundResource(iconRes);
                     } else if (!item.imageUrl.equals("")) {
                         // Rewritten and stored back on the item, so ".../a_32x32.png" becomes
                         // ".../a_64x64.png". Later binds find nothing more to replace.
