@@ -22,9 +22,9 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 		OptionListActivity.getProgressDialog(owner.owner.activity).show();//进度框显示
 
 		//创建一个退出交互的线程并运行
-		Thread linShiYong = new Thread(new LogoutRunnable(this));
+		Thread logoutThread = new Thread(new LogoutRunnable(this));
 		// The progress dialog is shown first. The request runs on its own thread, and both result
 		// runnables dismiss the dialog.
-		linShiYong.start();
+		logoutThread.start();
 	}
 }

@@ -14,14 +14,14 @@ final class PersonalCenterFirstClickListener
   private PersonalCenterBinding binding;
   private PersonalCenterItem item;
 
-  PersonalCenterFirstClickListener(PersonalCenterBinding paramPersonalCenterBinding, PersonalCenterItem paramPersonalCenterItem)
+  PersonalCenterFirstClickListener(PersonalCenterBinding binding, PersonalCenterItem item)
   {
-    this.binding = paramPersonalCenterBinding;
-    this.item = paramPersonalCenterItem;
+    this.binding = binding;
+    this.item = item;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     ActionDispatcher.dispatch(this.binding.activity, this.item.action, null);
     WeShopPersonalCenterView.setNeedRefresh(this.binding.centerView, true);

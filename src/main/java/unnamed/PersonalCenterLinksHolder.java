@@ -21,7 +21,7 @@ public final class PersonalCenterLinksHolder
   TextView addressText;
   TextView countText;
 
-  PersonalCenterLinksHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  PersonalCenterLinksHolder(WeShopPersonalCenterView centerView)
   {
   }
 }

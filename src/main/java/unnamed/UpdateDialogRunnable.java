@@ -16,8 +16,8 @@ public final class UpdateDialogRunnable implements Runnable {
     final main activity;
     private String message;
 
-    public UpdateDialogRunnable(main activitys, String urls, String msg, String id, String date) {
-						activity = activitys; url = urls; message = msg; lastId = id; checkDate = date;
+    public UpdateDialogRunnable(main activity, String url, String message, String id, String date) {
+						this.activity = activity; this.url = url; this.message = message; lastId = id; checkDate = date;
     }
 
     @Override
