@@ -87,7 +87,6 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
     public ActionCallback resultCallback;
     public PageCallback pageCallback;
     public ContentShowMenuHelper menuHelper;
-    /** The shown view's part in onActivityResult. */
     /** The shown views' parts in onActivityResult. */
     public ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
