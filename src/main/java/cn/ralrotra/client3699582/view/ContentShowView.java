@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 
 import unnamed.ActionItem;
-import unnamed.ActionItemClickListener2;
+import unnamed.ContentActionChoiceListener;
 import unnamed.ApiResult;
 import unnamed.BackButtonListener;
 import unnamed.CloseMenuListener;
@@ -150,7 +150,7 @@ public class ContentShowView extends FrameLayout {
     /** Offers a failed load's actions, then retry (unless the server says no) and cancel; any thread. */
     public void GetActionDialog(Context ctx, ApiResult result) {
         CharSequence[] items = labels(ctx, result, result.noRetry ? 0 : R.string.dialog_btn_retry, R.string.dialog_btn_cancel);
-        mHandler.post(new ShowDialogTask(this, new AlertDialog.Builder(ctx).setTitle(result.message).setItems(items, new ActionItemClickListener2(this, result, ctx, items))));
+        mHandler.post(new ShowDialogTask(this, new AlertDialog.Builder(ctx).setTitle(result.message).setItems(items, new ContentActionChoiceListener(this, result, ctx, items))));
     }
 
     /** The rows of a result's dialog: the titles of its actions, then middle (0 for none) and last. */

@@ -9,7 +9,7 @@ import cn.ralrotra.client3699582.view.ContentShowView;
  * 点击操作列表
  * 
  */
-public final class ActionItemClickListener2 implements
+public final class ContentActionChoiceListener implements
         DialogInterface.OnClickListener {
 
     /**
@@ -24,7 +24,7 @@ public final class ActionItemClickListener2 implements
     /** 列表内容 */
     private CharSequence[] labels;
 
-    public ActionItemClickListener2(ContentShowView act, ApiResult result,
+    public ContentActionChoiceListener(ContentShowView act, ApiResult result,
             Context ctx, CharSequence[] items) {
         this.contentView = act;
         this.actionInfo = result;
