@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import unnamed.ActionItem;
-import unnamed.ActionItemClickListener3;
+import unnamed.WeiboDetailActionChoiceListener;
 import unnamed.ApiResult;
 import unnamed.DetailLoader;
 import unnamed.LoadMoreItem;
@@ -172,7 +172,7 @@ public class WeiboDetailPageView extends ScrollView implements View.OnClickListe
     /** A failed status: its message with its actions, retry unless it has more, and close. */
     public void showResult(Context context, ApiResult result) {
         CharSequence[] labels = ResultDialogHelper.labels(context, result.actions, !result.hasMore);
-        new AlertDialog.Builder(context).setTitle(result.message).setItems(labels, new ActionItemClickListener3(this, result, context, labels)).show();
+        new AlertDialog.Builder(context).setTitle(result.message).setItems(labels, new WeiboDetailActionChoiceListener(this, result, context, labels)).show();
     }
 
     /** A tab shows its list; a list not loaded yet loads its first page. */

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
-public final class ActionItemClickListener3 implements DialogInterface.OnClickListener {
+public final class WeiboDetailActionChoiceListener implements DialogInterface.OnClickListener {
     private WeiboDetailPageView view;
     private ApiResult result;
     private Context context;
     private CharSequence[] items;
 
-    public ActionItemClickListener3(WeiboDetailPageView view, ApiResult result, Context context, CharSequence[] items) {
+    public WeiboDetailActionChoiceListener(WeiboDetailPageView view, ApiResult result, Context context, CharSequence[] items) {
         this.view = view;
         this.result = result;
         this.context = context;
