@@ -42,12 +42,8 @@ public final class ContentActionChoiceListener implements
 
                 // The retry runs the load on a new thread, not on the dialog's thread.
                 new Thread(contentView.loadContent).start();
-            } else {
-                CharSequence[] shownLabels = this.labels;
             }
         }
-
-        return;
     }
 
 }

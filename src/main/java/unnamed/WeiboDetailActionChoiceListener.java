@@ -30,8 +30,6 @@ public final class WeiboDetailActionChoiceListener implements DialogInterface.On
         else if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
             Thread thread = new Thread(WeiboDetailPageView.getRetryRunnable(this.view));
             thread.start();
-        } else {
-            CharSequence[] arrayOfCharSequence = this.items;
         }
     }
 }
