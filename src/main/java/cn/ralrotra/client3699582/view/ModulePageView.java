@@ -17,7 +17,7 @@ import cn.ralrotra.client3699582.R;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ApiResult;
-import unnamed.DownloadConfirmListener2;
+import unnamed.ModulePageDownloadListener;
 import unnamed.LabeledRowLayout;
 import unnamed.LoadingDialog;
 import unnamed.ModuleItemClickListener;
@@ -135,7 +135,7 @@ public class ModulePageView extends FrameLayout implements View.OnClickListener 
         pageData = page;
         progressDialog = LoadingDialog.create(activity);
         webView.setWebViewClient(new ModulePageWebViewClient(this));
-        webView.setDownloadListener(new DownloadConfirmListener2(this));
+        webView.setDownloadListener(new ModulePageDownloadListener(this));
         activity.actionCallback = new ModulePageRefreshCallback(this);
         activity.resultCallback = new ModulePageReloadCallback(this);
         activity.pageCallback = new ModulePageHideCallback(this);

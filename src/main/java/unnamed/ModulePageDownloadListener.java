@@ -10,8 +10,8 @@ import cn.ralrotra.client3699582.view.ModulePageView;
 /**
  * Asks before any WebView download starts. The view argument is not kept.
  */
-public final class DownloadConfirmListener2 implements DownloadListener {
-    public DownloadConfirmListener2(ModulePageView view) {}
+public final class ModulePageDownloadListener implements DownloadListener {
+    public ModulePageDownloadListener(ModulePageView view) {}
 
     /**
      * Only the URL is passed on. Nothing downloads until the user confirms.
