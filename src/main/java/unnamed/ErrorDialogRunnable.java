@@ -21,7 +21,7 @@ final class ErrorDialogRunnable
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(WeiboDetailPageView.getContext(this.owner.page)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener2(this)).setNegativeButton(2131165225, new ErrorDialogCancelListener(this)).show();
+            new AlertDialog.Builder(WeiboDetailPageView.getContext(this.owner.page)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new WeiboDetailErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogCancelListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
-final class ErrorDialogRetryListener2
+final class WeiboDetailErrorRetryListener
         implements DialogInterface.OnClickListener {
     private ErrorDialogRunnable task;
 
-    ErrorDialogRetryListener2(ErrorDialogRunnable task) {
+    WeiboDetailErrorRetryListener(ErrorDialogRunnable task) {
         this.task = task;
     }
 
