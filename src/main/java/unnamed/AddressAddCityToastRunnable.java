@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
 
 /**
@@ -18,7 +19,7 @@ final class AddressAddCityToastRunnable
   @Override
   public final void run()
   {
-    String str = this.runnable.task.listener.view.getResources().getString(2131165578);
+    String str = this.runnable.task.listener.view.getResources().getString(R.string.address_no_city);
     WeShopReceiverAddressAddView.showMessage(this.runnable.task.listener.view, WeShopReceiverAddressAddView.accessActivity(this.runnable.task.listener.view), str);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
 
 /**
@@ -29,28 +30,28 @@ public final class AddressAddSaveClickListener
       // early stop leaves the earlier fields already updated.
       if (WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().length() == 0)
       {
-        Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165600, 0).show();
+        Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_address, 0).show();
       }
       else
       {
         WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address = WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().toString();
         if (WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().length() == 0)
         {
-          Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165601, 0).show();
+          Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_name, 0).show();
         }
         else
         {
           WeShopReceiverAddressAddView.accessReceiverInfo(this.view).receiverName = WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().toString();
           if (WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().length() == 0)
           {
-            Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165602, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_mobile, 0).show();
           }
           else
           {
             WeShopReceiverAddressAddView.accessReceiverInfo(this.view).mobileNumber = WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().toString();
             if (WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().length() == 0)
             {
-              Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165603, 0).show();
+              Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_postcode, 0).show();
             }
             else
             {
@@ -72,7 +73,7 @@ public final class AddressAddSaveClickListener
     }
     else
     {
-      Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), 2131165599, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_pick_region, 0).show();
     }
   }
 }
