@@ -21,7 +21,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     @Override
     public final boolean onJsAlert(WebView webview, String url, String message, JsResult result) {
         // The dialog is built on MyApplication.currentContext, not on the view's activity.
-        AlertDialog.Builder b = (new AlertDialog.Builder(MyApplication.currentContext)).setTitle(R.string.weshop_ui_error_alert).setMessage(message).setNegativeButton(2131165225, new JsAlertCancelListener(this));
+        AlertDialog.Builder b = (new AlertDialog.Builder(MyApplication.currentContext)).setTitle(R.string.weshop_ui_error_alert).setMessage(message).setNegativeButton(R.string.dialog_btn_close, new JsAlertCancelListener(this));
         b.setCancelable(true);
         b.create();
         b.show();

@@ -64,7 +64,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 			i.addCategory(Intent.CATEGORY_OPENABLE);
 			// This overload offers any file type, not only images.
 			i.setType("*/*");
-			view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(2131165274)), 1);
+			view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.file_choose_any)), 1);
 		}
 	}
 

@@ -18,6 +18,6 @@ public final class ModulePageDownloadListener implements DownloadListener {
      */
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        (new AlertDialog.Builder(MyApplication.currentContext)).setIcon(R.drawable.prompt).setTitle(R.string.weshop_ui_error_alert).setMessage(R.string.weshop_ui_file_download_confirm).setPositiveButton(R.string.confirm_yes, new DownloadConfirmClickListener(this,url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        (new AlertDialog.Builder(MyApplication.currentContext)).setIcon(R.drawable.prompt).setTitle(R.string.weshop_ui_error_alert).setMessage(R.string.weshop_ui_file_download_confirm).setPositiveButton(R.string.confirm_yes, new DownloadConfirmClickListener(this,url)).setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }
