@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ final class DetailListUpdater
                         // A load-more row is added back only while the server reports a next page,
                         // so the last page ends without one.
                         if (WeiboDetailPageView.getDataHolder(this.loader.view).content.data.nextPage != null) {
-                            WeiboDetailPageView.getAdapterOne(this.loader.view).items.add(new LoadMoreItem(WeiboDetailPageView.getContext(this.loader.view).getString(2131165326)));
+                            WeiboDetailPageView.getAdapterOne(this.loader.view).items.add(new LoadMoreItem(WeiboDetailPageView.getContext(this.loader.view).getString(R.string.load_more)));
                             // The next page index is the server's current page plus one; for
                             // example, loading page 2 sets 3.
                             WeiboDetailPageView.setPageOneIndex(this.loader.view, WeiboDetailPageView.getDataHolder(this.loader.view).pageInfo.currentPage + 1);
@@ -54,7 +55,7 @@ final class DetailListUpdater
                             WeiboDetailPageView.getAdapterTwo(this.loader.view).items.add(item);
                         }
                         if (WeiboDetailPageView.getDataHolder(this.loader.view).content.data.nextPage != null) {
-                            WeiboDetailPageView.getAdapterTwo(this.loader.view).items.add(new LoadMoreItem(WeiboDetailPageView.getContext(this.loader.view).getString(2131165326)));
+                            WeiboDetailPageView.getAdapterTwo(this.loader.view).items.add(new LoadMoreItem(WeiboDetailPageView.getContext(this.loader.view).getString(R.string.load_more)));
                             WeiboDetailPageView.setPageTwoIndex(this.loader.view, WeiboDetailPageView.getDataHolder(this.loader.view).pageInfo.currentPage + 1);
                         }
                         WeiboDetailPageView.getAdapterTwo(this.loader.view).notifyDataSetChanged();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
 /**
@@ -21,7 +22,7 @@ final class ErrorDialogRunnable
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(WeiboDetailPageView.getContext(this.owner.page)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new WeiboDetailErrorRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogCancelListener(this)).show();
+            new AlertDialog.Builder(WeiboDetailPageView.getContext(this.owner.page)).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.dialog_btn_retry, new WeiboDetailErrorRetryListener(this)).setNegativeButton(R.string.dialog_btn_close, new ErrorDialogCancelListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
