@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopMyOrderView;
 
@@ -39,27 +40,27 @@ public final class MyOrderLoadTask extends AsyncTask<Object, Void, MyOrderResult
          // The hint text is chosen by the last digit of the action parameter
          String hintStr;
          // The parameter must end in a digit, or Integer.parseInt throws inside the constructor.
-         // For example, "type=5" gives digit 5 and string 2131165389. Digits 7, 0, 1, 2 and 9 all
-         // share 2131165417.
+         // For example, "type=5" gives digit 5 and string myorder_hint_5. Digits 7, 0, 1, 2 and 9
+         // all share myorder_hint_all.
          switch(Integer.parseInt(actionItem.actionParam.substring(actionItem.actionParam.length() - 1))) {
          case 3:
-            hintStr = context.getResources().getString(2131165388);
+            hintStr = context.getResources().getString(R.string.myorder_hint_3);
             break;
          case 4:
-            hintStr = context.getResources().getString(2131165390);
+            hintStr = context.getResources().getString(R.string.myorder_hint_4);
             break;
          case 5:
-            hintStr = context.getResources().getString(2131165389);
+            hintStr = context.getResources().getString(R.string.myorder_hint_5);
             break;
          case 6:
-            hintStr = context.getResources().getString(2131165391);
+            hintStr = context.getResources().getString(R.string.myorder_hint_6);
             break;
          case 7:
          default:
-            hintStr = context.getResources().getString(2131165417);
+            hintStr = context.getResources().getString(R.string.myorder_hint_all);
             break;
          case 8:
-            hintStr = context.getResources().getString(2131165392);
+            hintStr = context.getResources().getString(R.string.myorder_hint_8);
          }
 
          this.hintText = hintStr;
@@ -111,7 +112,7 @@ public final class MyOrderLoadTask extends AsyncTask<Object, Void, MyOrderResult
             ActionDispatcher.showError((BaseActivity)this.context, this.myOrder.status.message, this.myOrder.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog closes on success and on failure alike.
