@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.MyRange;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 
@@ -29,7 +30,7 @@ public final class OrderRangeClickListener
   {
     this.dialog.dismiss();
     WeShopOrderSubmitView.accessSubmitInfo(this.submitView).quantity = this.range.getValue();
-    String str = this.submitView.getResources().getString(2131165681);
+    String str = this.submitView.getResources().getString(R.string.order_quantity_format);
     WeShopOrderSubmitView.accessQuantityText(this.submitView).setText(String.format(str, Integer.valueOf(this.range.getValue())));
   }
 }
