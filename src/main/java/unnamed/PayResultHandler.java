@@ -61,12 +61,12 @@ public final class PayResultHandler extends Handler {
 						resultStatus = activity.getString(index);//错误信息
 						ApiClient.showAlert(activity,
 								activity.getString(R.string.checkout_error),
-								resultStatus, 2130837752);
+								resultStatus, R.drawable.ic_pay_alert);
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					ApiClient.showAlert(activity, activity.getString(R.string.checkout_error),
-							strRet, 2130837752);
+							strRet, R.drawable.ic_pay_alert);
 				}
 				break;
 			}

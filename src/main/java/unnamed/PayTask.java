@@ -52,7 +52,7 @@ public final class PayTask extends AsyncTask {
 						activity.dismissProgress();
 						//关闭ProgressDialog  progressDialog
 						PaylistActivity.setProgressDialog(activity, ApiClient.showProgressDialog(
-								activity, null, activity.getString(2131165265), false));
+								activity, null, activity.getString(R.string.pay_processing), false));
 					}
 					break;
 
@@ -64,7 +64,7 @@ public final class PayTask extends AsyncTask {
 					if (ret != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								activity);
-						builder.setIcon(2130837672)
+						builder.setIcon(R.drawable.icon)
 								.setTitle(R.string.checkout_error)
 								.setMessage(R.string.feature_not_built_in)
 								.setPositiveButton(R.string.confirm_option_text,
@@ -83,7 +83,7 @@ public final class PayTask extends AsyncTask {
 		} else { // No pay order: the server's reason, or a plain failure.
 			activity.dismissProgress();
 			PayOrderResult order = PaylistActivity.getPayOrder(activity);
-			ApiClient.showAlert(activity, activity.getString(R.string.checkout_error), order != null && !order.status.success ? order.status.message : activity.getString(R.string.checkout_failure), 2130837752);
+			ApiClient.showAlert(activity, activity.getString(R.string.checkout_error), order != null && !order.status.success ? order.status.message : activity.getString(R.string.checkout_failure), R.drawable.ic_pay_alert);
 		}
 		super.onPostExecute((Boolean) result);
 	}
