@@ -22,7 +22,7 @@ final class PersonDetailErrorDialog implements Runnable {
         // If building or showing the dialog fails, the error is only printed, and the user sees
         // nothing.
         try {
-            new AlertDialog.Builder(PersonDetailPageView.getActivity(loader.view)).setIcon(R.drawable.prompt).setTitle(R.string.weshop_ui_error_alert).setMessage(this.error.getMessage()).setPositiveButton(R.string.confirm_reload, new PersonDetailErrorRetryListener(this)).setNegativeButton(2131165225, new PersonDetailErrorExitListener(this)).show();
+            new AlertDialog.Builder(PersonDetailPageView.getActivity(loader.view)).setIcon(R.drawable.prompt).setTitle(R.string.weshop_ui_error_alert).setMessage(this.error.getMessage()).setPositiveButton(R.string.confirm_reload, new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.dialog_btn_close, new PersonDetailErrorExitListener(this)).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CShakeView;
 
 public final class ShakeErrorDialogTask implements
@@ -17,10 +18,10 @@ public final class ShakeErrorDialogTask implements
 		// printed, not rethrown.
 		try {
 			new AlertDialog.Builder(CShakeView.getContext(view))
-					.setIcon(2130837672)
-					.setTitle(2131165224)
-					.setMessage(2131165407)
-					.setNegativeButton(2131165225,
+					.setIcon(R.drawable.icon)
+					.setTitle(R.string.dialog_title)
+					.setMessage(R.string.shake_error)
+					.setNegativeButton(R.string.dialog_btn_close,
 							new ShakeDialogCancelListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();
