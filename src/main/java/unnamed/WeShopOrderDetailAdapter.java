@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 
 /**
@@ -70,15 +71,15 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
         {
           localOrderItemHolder = new OrderItemHolder(this);
           // With a null parent, the row is inflated without the list's layout params.
-          paramView = this.inflater.inflate(2130903209, null);
-          localOrderItemHolder.image = ((ImageView)paramView.findViewById(2131362305));
-          localOrderItemHolder.labelText = ((TextView)paramView.findViewById(2131362507));
-          localOrderItemHolder.nameText = ((TextView)paramView.findViewById(2131362458));
-          localOrderItemHolder.specText = ((TextView)paramView.findViewById(2131362521));
-          localOrderItemHolder.priceText = ((TextView)paramView.findViewById(2131362133));
-          localOrderItemHolder.countText = ((TextView)paramView.findViewById(2131362459));
-          localOrderItemHolder.firstActionText = ((TextView)paramView.findViewById(2131362460));
-          localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(2131362461));
+          paramView = this.inflater.inflate(R.layout.order_detail_item, null);
+          localOrderItemHolder.image = ((ImageView)paramView.findViewById(R.id.order_item_image));
+          localOrderItemHolder.labelText = ((TextView)paramView.findViewById(R.id.order_item_label));
+          localOrderItemHolder.nameText = ((TextView)paramView.findViewById(R.id.order_item_name));
+          localOrderItemHolder.specText = ((TextView)paramView.findViewById(R.id.order_item_spec));
+          localOrderItemHolder.priceText = ((TextView)paramView.findViewById(R.id.order_item_price));
+          localOrderItemHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
+          localOrderItemHolder.firstActionText = ((TextView)paramView.findViewById(R.id.order_item_action_first));
+          localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(R.id.order_item_action_second));
         }
         this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemHolder.image, null, 0, 0, null, 0);
         // A missing or empty label hides the label view (8 is GONE), so stale text from a recycled
@@ -98,7 +99,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
         localOrderItemHolder.priceText.setText(localOrderItem.price.format());
         // The count text is a string resource followed by the raw count; a count of 3 gives the
         // prefix then "3".
-        localOrderItemHolder.countText.setText(this.activity.getString(2131165553) + localOrderItem.count);
+        localOrderItemHolder.countText.setText(this.activity.getString(R.string.order_count_prefix) + localOrderItem.count);
         // At most two action buttons are shown. Entries past index 1 are ignored, and a null entry
         // hides its button.
         if (localOrderItem.actions != null)
@@ -111,13 +112,13 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
             // type gets white text (-1 is opaque white).
             if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
             {
-              localOrderItemHolder.firstActionText.setBackgroundResource(2130837565);
+              localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action);
               localOrderItemHolder.firstActionText.setTextColor(-1);
             }
             else
             {
-              localOrderItemHolder.firstActionText.setBackgroundResource(2130837549);
-              localOrderItemHolder.firstActionText.setTextColor(this.activity.getResources().getColor(2131230817));
+              localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action_light);
+              localOrderItemHolder.firstActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
             }
             // The listener captures this row's item, so each rebind replaces the listener from the
             // previous item.
@@ -133,13 +134,13 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
             localOrderItemHolder.secondActionText.setText(((ActionItem)localOrderItem.actions.get(1)).title);
             if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
             {
-              localOrderItemHolder.secondActionText.setBackgroundResource(2130837565);
+              localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action);
               localOrderItemHolder.secondActionText.setTextColor(-1);
             }
             else
             {
-              localOrderItemHolder.secondActionText.setBackgroundResource(2130837549);
-              localOrderItemHolder.secondActionText.setTextColor(this.activity.getResources().getColor(2131230817));
+              localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action_light);
+              localOrderItemHolder.secondActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
             }
             localOrderItemHolder.secondActionText.setOnClickListener(new OrderSecondActionClickListener(this, localOrderItem));
           }
@@ -167,12 +168,12 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
         else
         {
           localOrderSummaryHolder = new OrderSummaryHolder(this);
-          paramView = this.inflater.inflate(2130903210, null);
-          localOrderSummaryHolder.receiverNameText = ((TextView)paramView.findViewById(2131362522));
-          localOrderSummaryHolder.receiverPhoneText = ((TextView)paramView.findViewById(2131362523));
-          localOrderSummaryHolder.receiverAddressText = ((TextView)paramView.findViewById(2131362524));
-          localOrderSummaryHolder.paymentMethodText = ((TextView)paramView.findViewById(2131362525));
-          localOrderSummaryHolder.paymentTotalText = ((TextView)paramView.findViewById(2131362526));
+          paramView = this.inflater.inflate(R.layout.order_detail_summary, null);
+          localOrderSummaryHolder.receiverNameText = ((TextView)paramView.findViewById(R.id.order_receiver_name));
+          localOrderSummaryHolder.receiverPhoneText = ((TextView)paramView.findViewById(R.id.order_receiver_phone));
+          localOrderSummaryHolder.receiverAddressText = ((TextView)paramView.findViewById(R.id.order_receiver_address));
+          localOrderSummaryHolder.paymentMethodText = ((TextView)paramView.findViewById(R.id.order_payment_method));
+          localOrderSummaryHolder.paymentTotalText = ((TextView)paramView.findViewById(R.id.order_payment_total));
         }
         // The summary row reads from the order, not the item, so receiver and payment must be
         // non-null.
