@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +30,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
   public WeShopOrderDetailAdapter(WeShopOrderDetailPage paramWeShopOrderDetailPage, BaseActivity paramBaseActivity, OrderDetailResult paramOrderDetailResult)
   {
     this.activity = paramBaseActivity;
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.detail = paramOrderDetailResult;
   }
 
@@ -82,16 +84,16 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(R.id.order_item_action_second));
         }
         this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemHolder.image, null, 0, 0, null, 0);
-        // A missing or empty label hides the label view (8 is GONE), so stale text from a recycled
+        // A missing or empty label hides the label view, so stale text from a recycled
         // row never shows.
         if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
         {
-          localOrderItemHolder.labelText.setVisibility(0);
+          localOrderItemHolder.labelText.setVisibility(View.VISIBLE);
           localOrderItemHolder.labelText.setText(localOrderItem.label);
         }
         else
         {
-          localOrderItemHolder.labelText.setVisibility(8);
+          localOrderItemHolder.labelText.setVisibility(View.GONE);
         }
         localOrderItemHolder.nameText.setText(localOrderItem.name);
         localOrderItemHolder.specText.setText(localOrderItem.spec);
@@ -106,14 +108,14 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
         {
           if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
           {
-            localOrderItemHolder.firstActionText.setVisibility(0);
+            localOrderItemHolder.firstActionText.setVisibility(View.VISIBLE);
             localOrderItemHolder.firstActionText.setText(((ActionItem)localOrderItem.actions.get(0)).title);
             // Types 244 and 245 get the alternate background and a colour resource. Every other
-            // type gets white text (-1 is opaque white).
+            // type gets white text.
             if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
             {
               localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action);
-              localOrderItemHolder.firstActionText.setTextColor(-1);
+              localOrderItemHolder.firstActionText.setTextColor(Color.WHITE);
             }
             else
             {
@@ -126,16 +128,16 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           }
           else
           {
-            localOrderItemHolder.firstActionText.setVisibility(8);
+            localOrderItemHolder.firstActionText.setVisibility(View.GONE);
           }
           if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
           {
-            localOrderItemHolder.secondActionText.setVisibility(0);
+            localOrderItemHolder.secondActionText.setVisibility(View.VISIBLE);
             localOrderItemHolder.secondActionText.setText(((ActionItem)localOrderItem.actions.get(1)).title);
             if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
             {
               localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action);
-              localOrderItemHolder.secondActionText.setTextColor(-1);
+              localOrderItemHolder.secondActionText.setTextColor(Color.WHITE);
             }
             else
             {
@@ -146,14 +148,14 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           }
           else
           {
-            localOrderItemHolder.secondActionText.setVisibility(8);
+            localOrderItemHolder.secondActionText.setVisibility(View.GONE);
           }
         }
         else
         {
           // With no action list, both buttons are hidden so a recycled row keeps no old buttons.
-          localOrderItemHolder.firstActionText.setVisibility(8);
-          localOrderItemHolder.secondActionText.setVisibility(8);
+          localOrderItemHolder.firstActionText.setVisibility(View.GONE);
+          localOrderItemHolder.secondActionText.setVisibility(View.GONE);
         }
         // A tap anywhere on a goods row is handled with this row's item.
         paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));
