@@ -31,6 +31,5 @@ public final class ShareClickListener implements View.OnClickListener {
         // Only the title string is sent, not the whole ShareInfo.
         vs.putExtra("Title", title.title);
         contentView.context.startActivity(vs);
-        return;
     }
 }

@@ -15,6 +15,5 @@ public final class ShowBackCallback implements PageCallback {
     @Override
     public final void invoke() {
     	this.contentView.context.showContentInfo(contentView.contentshowInfo);
-        return;
     }
 }
