@@ -56,7 +56,7 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
   public final View getView(int paramInt, View paramView, ViewGroup viewGroup)
   {
     // A null item returns the recycled view unchanged, which may itself be null.
-    OrderItem localOrderItem = (OrderItem)this.detail.items.get(paramInt);
+    OrderItem localOrderItem = this.detail.items.get(paramInt);
     if (localOrderItem != null)
     {
       // items with a product are shown as goods rows, the others as the order summary
@@ -109,10 +109,10 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
           {
             localOrderItemHolder.firstActionText.setVisibility(View.VISIBLE);
-            localOrderItemHolder.firstActionText.setText(((ActionItem)localOrderItem.actions.get(0)).title);
+            localOrderItemHolder.firstActionText.setText(localOrderItem.actions.get(0).title);
             // Types 244 and 245 get the alternate background and a colour resource. Every other
             // type gets white text.
-            if ((((ActionItem)localOrderItem.actions.get(0)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(0)).actionType != 245))
+            if ((localOrderItem.actions.get(0).actionType != 244) && (localOrderItem.actions.get(0).actionType != 245))
             {
               localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action);
               localOrderItemHolder.firstActionText.setTextColor(Color.WHITE);
@@ -133,8 +133,8 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
           if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
           {
             localOrderItemHolder.secondActionText.setVisibility(View.VISIBLE);
-            localOrderItemHolder.secondActionText.setText(((ActionItem)localOrderItem.actions.get(1)).title);
-            if ((((ActionItem)localOrderItem.actions.get(1)).actionType != 244) && (((ActionItem)localOrderItem.actions.get(1)).actionType != 245))
+            localOrderItemHolder.secondActionText.setText(localOrderItem.actions.get(1).title);
+            if ((localOrderItem.actions.get(1).actionType != 244) && (localOrderItem.actions.get(1).actionType != 245))
             {
               localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action);
               localOrderItemHolder.secondActionText.setTextColor(Color.WHITE);
