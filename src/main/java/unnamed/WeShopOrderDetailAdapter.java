@@ -27,11 +27,11 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
    * The page argument is not kept. detail must hold a non-null items list, because count and
    * lookup read it directly.
    */
-  public WeShopOrderDetailAdapter(WeShopOrderDetailPage paramWeShopOrderDetailPage, BaseActivity paramBaseActivity, OrderDetailResult paramOrderDetailResult)
+  public WeShopOrderDetailAdapter(WeShopOrderDetailPage page, BaseActivity activity, OrderDetailResult detail)
   {
-    this.activity = paramBaseActivity;
-    this.inflater = ((LayoutInflater)paramBaseActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    this.detail = paramOrderDetailResult;
+    this.activity = activity;
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+    this.detail = detail;
   }
 
   @Override
@@ -41,151 +41,151 @@ public final class WeShopOrderDetailAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.detail.items.get(paramInt);
+    return this.detail.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup viewGroup)
+  public final View getView(int position, View convertView, ViewGroup viewGroup)
   {
     // A null item returns the recycled view unchanged, which may itself be null.
-    OrderItem localOrderItem = this.detail.items.get(paramInt);
-    if (localOrderItem != null)
+    OrderItem item = this.detail.items.get(position);
+    if (item != null)
     {
       // items with a product are shown as goods rows, the others as the order summary
-      if (localOrderItem.productId != null)
+      if (item.productId != null)
       {
-        OrderItemHolder localOrderItemHolder;
+        OrderItemHolder holder;
         // A recycled view is reused only when it carries a tag. Otherwise a fresh layout is
         // inflated and its views are looked up.
-        if ((paramView != null) && (paramView.getTag() != null))
+        if ((convertView != null) && (convertView.getTag() != null))
         {
-          localOrderItemHolder = (OrderItemHolder)paramView.getTag();
+          holder = (OrderItemHolder)convertView.getTag();
         }
         else
         {
-          localOrderItemHolder = new OrderItemHolder(this);
+          holder = new OrderItemHolder(this);
           // With a null parent, the row is inflated without the list's layout params.
-          paramView = this.inflater.inflate(R.layout.order_detail_item, null);
-          localOrderItemHolder.image = ((ImageView)paramView.findViewById(R.id.order_item_image));
-          localOrderItemHolder.labelText = ((TextView)paramView.findViewById(R.id.order_item_label));
-          localOrderItemHolder.nameText = ((TextView)paramView.findViewById(R.id.order_item_name));
-          localOrderItemHolder.specText = ((TextView)paramView.findViewById(R.id.order_item_spec));
-          localOrderItemHolder.priceText = ((TextView)paramView.findViewById(R.id.order_item_price));
-          localOrderItemHolder.countText = ((TextView)paramView.findViewById(R.id.order_item_count));
-          localOrderItemHolder.firstActionText = ((TextView)paramView.findViewById(R.id.order_item_action_first));
-          localOrderItemHolder.secondActionText = ((TextView)paramView.findViewById(R.id.order_item_action_second));
+          convertView = this.inflater.inflate(R.layout.order_detail_item, null);
+          holder.image = ((ImageView)convertView.findViewById(R.id.order_item_image));
+          holder.labelText = ((TextView)convertView.findViewById(R.id.order_item_label));
+          holder.nameText = ((TextView)convertView.findViewById(R.id.order_item_name));
+          holder.specText = ((TextView)convertView.findViewById(R.id.order_item_spec));
+          holder.priceText = ((TextView)convertView.findViewById(R.id.order_item_price));
+          holder.countText = ((TextView)convertView.findViewById(R.id.order_item_count));
+          holder.firstActionText = ((TextView)convertView.findViewById(R.id.order_item_action_first));
+          holder.secondActionText = ((TextView)convertView.findViewById(R.id.order_item_action_second));
         }
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, localOrderItem.imageUrl, 0, 0), localOrderItemHolder.image, null, 0, 0, null, 0);
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0, 0), holder.image, null, 0, 0, null, 0);
         // A missing or empty label hides the label view, so stale text from a recycled
         // row never shows.
-        if ((localOrderItem.label != null) && (!localOrderItem.label.equals("")))
+        if ((item.label != null) && (!item.label.equals("")))
         {
-          localOrderItemHolder.labelText.setVisibility(View.VISIBLE);
-          localOrderItemHolder.labelText.setText(localOrderItem.label);
+          holder.labelText.setVisibility(View.VISIBLE);
+          holder.labelText.setText(item.label);
         }
         else
         {
-          localOrderItemHolder.labelText.setVisibility(View.GONE);
+          holder.labelText.setVisibility(View.GONE);
         }
-        localOrderItemHolder.nameText.setText(localOrderItem.name);
-        localOrderItemHolder.specText.setText(localOrderItem.spec);
+        holder.nameText.setText(item.name);
+        holder.specText.setText(item.spec);
         // price must be non-null, since format() is called without a check.
-        localOrderItemHolder.priceText.setText(localOrderItem.price.format());
+        holder.priceText.setText(item.price.format());
         // The count text is a string resource followed by the raw count; a count of 3 gives the
         // prefix then "3".
-        localOrderItemHolder.countText.setText(this.activity.getString(R.string.order_count_prefix) + localOrderItem.count);
+        holder.countText.setText(this.activity.getString(R.string.order_count_prefix) + item.count);
         // At most two action buttons are shown. Entries past index 1 are ignored, and a null entry
         // hides its button.
-        if (localOrderItem.actions != null)
+        if (item.actions != null)
         {
-          if ((localOrderItem.actions.size() > 0) && (localOrderItem.actions.get(0) != null))
+          if ((item.actions.size() > 0) && (item.actions.get(0) != null))
           {
-            localOrderItemHolder.firstActionText.setVisibility(View.VISIBLE);
-            localOrderItemHolder.firstActionText.setText(localOrderItem.actions.get(0).title);
+            holder.firstActionText.setVisibility(View.VISIBLE);
+            holder.firstActionText.setText(item.actions.get(0).title);
             // Types 244 and 245 get the alternate background and a colour resource. Every other
             // type gets white text.
-            if ((localOrderItem.actions.get(0).actionType != 244) && (localOrderItem.actions.get(0).actionType != 245))
+            if ((item.actions.get(0).actionType != 244) && (item.actions.get(0).actionType != 245))
             {
-              localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action);
-              localOrderItemHolder.firstActionText.setTextColor(Color.WHITE);
+              holder.firstActionText.setBackgroundResource(R.drawable.btn_order_action);
+              holder.firstActionText.setTextColor(Color.WHITE);
             }
             else
             {
-              localOrderItemHolder.firstActionText.setBackgroundResource(R.drawable.btn_order_action_light);
-              localOrderItemHolder.firstActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
+              holder.firstActionText.setBackgroundResource(R.drawable.btn_order_action_light);
+              holder.firstActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
             }
             // The listener captures this row's item, so each rebind replaces the listener from the
             // previous item.
-            localOrderItemHolder.firstActionText.setOnClickListener(new OrderFirstActionClickListener(this, localOrderItem));
+            holder.firstActionText.setOnClickListener(new OrderFirstActionClickListener(this, item));
           }
           else
           {
-            localOrderItemHolder.firstActionText.setVisibility(View.GONE);
+            holder.firstActionText.setVisibility(View.GONE);
           }
-          if ((localOrderItem.actions.size() > 1) && (localOrderItem.actions.get(1) != null))
+          if ((item.actions.size() > 1) && (item.actions.get(1) != null))
           {
-            localOrderItemHolder.secondActionText.setVisibility(View.VISIBLE);
-            localOrderItemHolder.secondActionText.setText(localOrderItem.actions.get(1).title);
-            if ((localOrderItem.actions.get(1).actionType != 244) && (localOrderItem.actions.get(1).actionType != 245))
+            holder.secondActionText.setVisibility(View.VISIBLE);
+            holder.secondActionText.setText(item.actions.get(1).title);
+            if ((item.actions.get(1).actionType != 244) && (item.actions.get(1).actionType != 245))
             {
-              localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action);
-              localOrderItemHolder.secondActionText.setTextColor(Color.WHITE);
+              holder.secondActionText.setBackgroundResource(R.drawable.btn_order_action);
+              holder.secondActionText.setTextColor(Color.WHITE);
             }
             else
             {
-              localOrderItemHolder.secondActionText.setBackgroundResource(R.drawable.btn_order_action_light);
-              localOrderItemHolder.secondActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
+              holder.secondActionText.setBackgroundResource(R.drawable.btn_order_action_light);
+              holder.secondActionText.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
             }
-            localOrderItemHolder.secondActionText.setOnClickListener(new OrderSecondActionClickListener(this, localOrderItem));
+            holder.secondActionText.setOnClickListener(new OrderSecondActionClickListener(this, item));
           }
           else
           {
-            localOrderItemHolder.secondActionText.setVisibility(View.GONE);
+            holder.secondActionText.setVisibility(View.GONE);
           }
         }
         else
         {
           // With no action list, both buttons are hidden so a recycled row keeps no old buttons.
-          localOrderItemHolder.firstActionText.setVisibility(View.GONE);
-          localOrderItemHolder.secondActionText.setVisibility(View.GONE);
+          holder.firstActionText.setVisibility(View.GONE);
+          holder.secondActionText.setVisibility(View.GONE);
         }
         // A tap anywhere on a goods row is handled with this row's item.
-        paramView.setOnClickListener(new OrderItemClickListener(this, localOrderItem));
+        convertView.setOnClickListener(new OrderItemClickListener(this, item));
       }
       else
       {
-        OrderSummaryHolder localOrderSummaryHolder;
-        if ((paramView != null) && (paramView.getTag() != null))
+        OrderSummaryHolder summaryHolder;
+        if ((convertView != null) && (convertView.getTag() != null))
         {
-          localOrderSummaryHolder = (OrderSummaryHolder)paramView.getTag();
+          summaryHolder = (OrderSummaryHolder)convertView.getTag();
         }
         else
         {
-          localOrderSummaryHolder = new OrderSummaryHolder(this);
-          paramView = this.inflater.inflate(R.layout.order_detail_summary, null);
-          localOrderSummaryHolder.receiverNameText = ((TextView)paramView.findViewById(R.id.order_receiver_name));
-          localOrderSummaryHolder.receiverPhoneText = ((TextView)paramView.findViewById(R.id.order_receiver_phone));
-          localOrderSummaryHolder.receiverAddressText = ((TextView)paramView.findViewById(R.id.order_receiver_address));
-          localOrderSummaryHolder.paymentMethodText = ((TextView)paramView.findViewById(R.id.order_payment_method));
-          localOrderSummaryHolder.paymentTotalText = ((TextView)paramView.findViewById(R.id.order_payment_total));
+          summaryHolder = new OrderSummaryHolder(this);
+          convertView = this.inflater.inflate(R.layout.order_detail_summary, null);
+          summaryHolder.receiverNameText = ((TextView)convertView.findViewById(R.id.order_receiver_name));
+          summaryHolder.receiverPhoneText = ((TextView)convertView.findViewById(R.id.order_receiver_phone));
+          summaryHolder.receiverAddressText = ((TextView)convertView.findViewById(R.id.order_receiver_address));
+          summaryHolder.paymentMethodText = ((TextView)convertView.findViewById(R.id.order_payment_method));
+          summaryHolder.paymentTotalText = ((TextView)convertView.findViewById(R.id.order_payment_total));
         }
         // The summary row reads from the order, not the item, so receiver and payment must be
         // non-null.
-        localOrderSummaryHolder.receiverNameText.setText(this.detail.receiver.name);
-        localOrderSummaryHolder.receiverPhoneText.setText(this.detail.receiver.phone);
-        localOrderSummaryHolder.receiverAddressText.setText(this.detail.receiver.address);
-        localOrderSummaryHolder.paymentMethodText.setText(this.detail.payment.method);
-        localOrderSummaryHolder.paymentTotalText.setText(this.detail.payment.total);
+        summaryHolder.receiverNameText.setText(this.detail.receiver.name);
+        summaryHolder.receiverPhoneText.setText(this.detail.receiver.phone);
+        summaryHolder.receiverAddressText.setText(this.detail.receiver.address);
+        summaryHolder.paymentMethodText.setText(this.detail.payment.method);
+        summaryHolder.paymentTotalText.setText(this.detail.payment.total);
       }
     }
-    return paramView;
+    return convertView;
   }
 }
