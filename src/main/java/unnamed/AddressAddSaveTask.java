@@ -26,8 +26,7 @@ final class AddressAddSaveTask
   {
     try
     {
-      boolean bool1 = WeShopReceiverAddressAddView.accessIsModify(this.listener.view);
-      if (!bool1)
+      if (!WeShopReceiverAddressAddView.accessIsModify(this.listener.view))
       {
         BaseActivity localBaseActivity1 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
         ReceiverInfo localReceiverInfo = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
@@ -43,41 +42,31 @@ final class AddressAddSaveTask
           Intent localIntent = new Intent();
           // The server's new id is stored before the receiver info is returned to the caller.
           WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view).receiverId = localAddressSaveResult1.receiverId;
-          ReceiverInfo localReceiverInfo2 = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
-          localIntent.putExtra("ReceiverInfo", localReceiverInfo2);
-          BaseActivity localBaseActivity2 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
+          localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
           // Result code 10003 marks an added address and 10001 an updated one. Both return the
           // receiver under "ReceiverInfo".
-          localBaseActivity2.setResult(10003, localIntent);
-          BaseActivity localBaseActivity3 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-          localBaseActivity3.finish();
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10003, localIntent);
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).finish();
         }
         else
         {
           // Failure messages are posted to the root view so they are shown on the UI thread.
-          AddressAddSaveFailRunnable localAddressAddSaveFailRunnable = new AddressAddSaveFailRunnable(this, localAddressSaveResult1);
-          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(localAddressAddSaveFailRunnable);
+          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveFailRunnable(this, localAddressSaveResult1));
         }
       }
       else
       {
-        BaseActivity localBaseActivity4 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-        ReceiverInfo localReceiverInfo1 = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
-        ApiResult localApiResult1 = ApiClient.updateReceiver(localBaseActivity4, localReceiverInfo1);
+        ApiResult localApiResult1 = ApiClient.updateReceiver(WeShopReceiverAddressAddView.accessActivity(this.listener.view), WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
         if (localApiResult1.success)
         {
           Intent localIntent1 = new Intent();
-          ReceiverInfo localReceiverInfo3 = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
-          localIntent1.putExtra("ReceiverInfo", localReceiverInfo3);
-          BaseActivity localBaseActivity5 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-          localBaseActivity5.setResult(10001, localIntent1);
-          BaseActivity localBaseActivity6 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-          localBaseActivity6.finish();
+          localIntent1.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10001, localIntent1);
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).finish();
         }
         else
         {
-          AddressAddSaveCheckRunnable localAddressAddSaveCheckRunnable = new AddressAddSaveCheckRunnable(this, localApiResult1);
-          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(localAddressAddSaveCheckRunnable);
+          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveCheckRunnable(this, localApiResult1));
         }
       }
       // Dismissed on every path, including after finish().
