@@ -16,9 +16,9 @@ final class AddressAddSaveTask
 {
   final AddressAddSaveClickListener listener;
 
-  AddressAddSaveTask(AddressAddSaveClickListener paramAddressAddSaveClickListener)
+  AddressAddSaveTask(AddressAddSaveClickListener listener)
   {
-    this.listener = paramAddressAddSaveClickListener;
+    this.listener = listener;
   }
 
   @Override
@@ -28,45 +28,45 @@ final class AddressAddSaveTask
     {
       if (!WeShopReceiverAddressAddView.accessIsModify(this.listener.view))
       {
-        BaseActivity localBaseActivity1 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-        ReceiverInfo localReceiverInfo = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
+        BaseActivity activity = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
+        ReceiverInfo receiver = WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view);
         // The four free-text fields are URL-encoded with the platform default charset. The ids,
         // areaCode, phone fields and default flag are concatenated directly.
-        String str = ApiUrlHelper.getBaseUrl(localBaseActivity1, "") + "/weshop/user/WsReceiverAdd." + ApiUrlHelper.extension + "?Province=" + localReceiverInfo.province + "&City="
-            + localReceiverInfo.city + "&District=" + localReceiverInfo.district + "&postCode=" + URLEncoder.encode(localReceiverInfo.postCode) + "&address=" + URLEncoder.encode(localReceiverInfo.address)
-            + "&receiverName=" + URLEncoder.encode(localReceiverInfo.receiverName) + "&mobileNumber=" + URLEncoder.encode(localReceiverInfo.mobileNumber) + "&areaCode=" + localReceiverInfo.areaCode
-            + "&phoneNumber=" + localReceiverInfo.phoneNumber + "&phoneExt=" + localReceiverInfo.phoneExt + "&IsDefault=" + localReceiverInfo.isDefault + ApiUrlHelper.getCommonParams(localBaseActivity1);
-        AddressSaveResult localAddressSaveResult1 = new AddressSaveResult(HttpClient.request(localBaseActivity1, str, 0, true, false));
-        if (localAddressSaveResult1.result.success)
+        String url = ApiUrlHelper.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiUrlHelper.extension + "?Province=" + receiver.province + "&City="
+            + receiver.city + "&District=" + receiver.district + "&postCode=" + URLEncoder.encode(receiver.postCode) + "&address=" + URLEncoder.encode(receiver.address)
+            + "&receiverName=" + URLEncoder.encode(receiver.receiverName) + "&mobileNumber=" + URLEncoder.encode(receiver.mobileNumber) + "&areaCode=" + receiver.areaCode
+            + "&phoneNumber=" + receiver.phoneNumber + "&phoneExt=" + receiver.phoneExt + "&IsDefault=" + receiver.isDefault + ApiUrlHelper.getCommonParams(activity);
+        AddressSaveResult saveResult = new AddressSaveResult(HttpClient.request(activity, url, 0, true, false));
+        if (saveResult.result.success)
         {
-          Intent localIntent = new Intent();
+          Intent intent = new Intent();
           // The server's new id is stored before the receiver info is returned to the caller.
-          WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view).receiverId = localAddressSaveResult1.receiverId;
-          localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
+          WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view).receiverId = saveResult.receiverId;
+          intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
           // Result code 10003 marks an added address and 10001 an updated one. Both return the
           // receiver under "ReceiverInfo".
-          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10003, localIntent);
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10003, intent);
           WeShopReceiverAddressAddView.accessActivity(this.listener.view).finish();
         }
         else
         {
           // Failure messages are posted to the root view so they are shown on the UI thread.
-          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveFailRunnable(this, localAddressSaveResult1));
+          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveFailRunnable(this, saveResult));
         }
       }
       else
       {
-        ApiResult localApiResult1 = ApiClient.updateReceiver(WeShopReceiverAddressAddView.accessActivity(this.listener.view), WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
-        if (localApiResult1.success)
+        ApiResult result = ApiClient.updateReceiver(WeShopReceiverAddressAddView.accessActivity(this.listener.view), WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
+        if (result.success)
         {
-          Intent localIntent1 = new Intent();
-          localIntent1.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
-          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10001, localIntent1);
+          Intent intent = new Intent();
+          intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.accessReceiverInfo(this.listener.view));
+          WeShopReceiverAddressAddView.accessActivity(this.listener.view).setResult(10001, intent);
           WeShopReceiverAddressAddView.accessActivity(this.listener.view).finish();
         }
         else
         {
-          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveCheckRunnable(this, localApiResult1));
+          WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddSaveCheckRunnable(this, result));
         }
       }
       // Dismissed on every path, including after finish().
