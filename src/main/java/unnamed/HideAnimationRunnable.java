@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3699582.HtmlModeActivity;
@@ -19,6 +20,6 @@ public final class HideAnimationRunnable implements Runnable {
         AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
         localAlphaAnimation.setDuration(1000L);
         HtmlModeActivity.getRootLayout(activity).startAnimation(localAlphaAnimation);
-        HtmlModeActivity.getRootLayout(activity).setVisibility(8);
+        HtmlModeActivity.getRootLayout(activity).setVisibility(View.GONE);
     }
 }

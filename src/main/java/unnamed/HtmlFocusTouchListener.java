@@ -18,10 +18,10 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
      * shows the close and share buttons.
      */
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if ((host.owner.activity.webModeInfo.floatingMenu) && (HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() == 0)) {
-            HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(8);
-            HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(0);
-            HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(0);
+        if ((host.owner.activity.webModeInfo.floatingMenu) && (HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() == View.VISIBLE)) {
+            HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(View.VISIBLE);
         }
         switch (paramMotionEvent.getAction()) {
             // Down and up request focus if the view lacks it. Returns false so normal handling

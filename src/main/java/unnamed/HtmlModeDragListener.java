@@ -29,10 +29,10 @@ final class HtmlModeDragListener implements View.OnTouchListener {
             case 1:
                 // When the bottom bar is not visible, it is shown (0 is VISIBLE) and close and
                 // share are hidden (8 is GONE).
-                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != 0) {
-                    HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(0);
-                    HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(8);
-                    HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(8);
+                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != View.VISIBLE) {
+                    HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(View.GONE);
                 }
                 // Loaded is cleared on every release, which stops any further drag until the next
                 // down.

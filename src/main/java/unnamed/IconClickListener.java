@@ -22,7 +22,7 @@ final class IconClickListener implements View.OnClickListener {
             ActionItem adv = (ActionItem) task.items.get(0);
             ActionDispatcher.dispatch(task.activity, adv, null);
             task.activity.handler.removeCallbacks(HtmlModeActivity.getTimeoutTask(task.activity));
-            HtmlModeActivity.getRootLayout(task.activity).setVisibility(8);
+            HtmlModeActivity.getRootLayout(task.activity).setVisibility(View.GONE);
         }
     }
 }
