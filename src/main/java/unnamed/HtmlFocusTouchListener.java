@@ -26,8 +26,8 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
         switch (paramMotionEvent.getAction()) {
             // Down and up request focus if the view lacks it. Returns false so normal handling
             // continues.
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!paramView.hasFocus()) {
                     paramView.requestFocus();
                 }

@@ -21,12 +21,12 @@ final class HtmlModeDragListener implements View.OnTouchListener {
         switch (paramMotionEvent.getAction()) {
             // Down records the screen Y and sets loaded, so later moves are measured from this
             // point.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // When the bottom bar is not visible, it is shown (0 is VISIBLE) and close and
                 // share are hidden (8 is GONE).
                 if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != View.VISIBLE) {
@@ -38,7 +38,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 // down.
                 HtmlModeActivity.setLoaded(host.owner.activity, false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with the close button, kept inside the content area
                 int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
                 int closeLeft = HtmlModeActivity.getCloseButton(this.host.owner.activity).getLeft();

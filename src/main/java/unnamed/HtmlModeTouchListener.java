@@ -25,14 +25,14 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
         switch (paramMotionEvent.getAction()) {
             // Down records the finger's screen Y, sets loaded and clears reloading, so a tap with
             // no movement counts as a click.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 break;
             // Reloading is set only by a real move, so only a plain tap goes back or shows the
             // exit prompt. After a drag, only loaded is cleared.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!HtmlModeActivity.isReloading(host.owner.activity)) {
                     if (host.owner.activity.webView.canGoBack()) {
                         host.owner.activity.webView.goBack();
@@ -53,7 +53,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 // does not follow a tap or a drag.
                 handled = true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with its partner, kept inside the content area
                 int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(host.owner.activity);
                 int left = paramView.getLeft();

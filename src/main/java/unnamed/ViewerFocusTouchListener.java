@@ -22,8 +22,8 @@ public final class ViewerFocusTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             default:
                 break;
-            case 0:
-            case 1:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
                 if (!v.hasFocus()) {
                     v.requestFocus();
                 }
