@@ -30,28 +30,28 @@ public final class AddressAddSaveClickListener
       // early stop leaves the earlier fields already updated.
       if (WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().length() == 0)
       {
-        Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_address, 0).show();
+        Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_address, Toast.LENGTH_SHORT).show();
       }
       else
       {
         WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address = WeShopReceiverAddressAddView.accessAddressEdit(this.view).getText().toString();
         if (WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().length() == 0)
         {
-          Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_name, 0).show();
+          Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_name, Toast.LENGTH_SHORT).show();
         }
         else
         {
           WeShopReceiverAddressAddView.accessReceiverInfo(this.view).receiverName = WeShopReceiverAddressAddView.accessNameEdit(this.view).getText().toString();
           if (WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().length() == 0)
           {
-            Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_mobile, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_mobile, Toast.LENGTH_SHORT).show();
           }
           else
           {
             WeShopReceiverAddressAddView.accessReceiverInfo(this.view).mobileNumber = WeShopReceiverAddressAddView.accessMobileEdit(this.view).getText().toString();
             if (WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().length() == 0)
             {
-              Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_postcode, 0).show();
+              Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_enter_postcode, Toast.LENGTH_SHORT).show();
             }
             else
             {
@@ -73,7 +73,7 @@ public final class AddressAddSaveClickListener
     }
     else
     {
-      Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_pick_region, 0).show();
+      Toast.makeText(WeShopReceiverAddressAddView.accessActivity(this.view), R.string.address_pick_region, Toast.LENGTH_SHORT).show();
     }
   }
 }
