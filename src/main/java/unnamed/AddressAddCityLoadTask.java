@@ -25,8 +25,7 @@ final class AddressAddCityLoadTask
   {
     try
     {
-      BaseActivity localBaseActivity1 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-      CityListInfo localCityListInfo = ApiClient.loadCityList(localBaseActivity1, 1);
+      CityListInfo localCityListInfo = ApiClient.loadCityList(WeShopReceiverAddressAddView.accessActivity(this.listener.view), 1);
       // On a failed result, the server message is posted to the root view so it is shown on the UI
       // thread.
       if (!localCityListInfo.result.success)
@@ -35,8 +34,7 @@ final class AddressAddCityLoadTask
       }
       else if (localCityListInfo.hasCityList)
       {
-        BaseActivity localBaseActivity2 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-        Intent localIntent = new Intent(localBaseActivity2, BaseActivity.class);
+        Intent localIntent = new Intent(WeShopReceiverAddressAddView.accessActivity(this.listener.view), BaseActivity.class);
         Bundle localBundle = new Bundle();
         localBundle.putSerializable("cityListInfo", localCityListInfo);
         // The picker opens at level 0 with request code 60234, which AddressAddCityResultListener
@@ -46,14 +44,12 @@ final class AddressAddCityLoadTask
         ActionItem localActionItem = new ActionItem();
         localActionItem.actionType = 200005;
         localIntent.putExtra("ActionItem", localActionItem);
-        BaseActivity localBaseActivity3 = WeShopReceiverAddressAddView.accessActivity(this.listener.view);
-        localBaseActivity3.startActivityForResult(localIntent, 60234);
+        WeShopReceiverAddressAddView.accessActivity(this.listener.view).startActivityForResult(localIntent, 60234);
       }
       else
       {
         // A successful result without a city list shows a notice instead of opening the picker.
-        AddressAddCityEmptyRunnable localAddressAddCityEmptyRunnable = new AddressAddCityEmptyRunnable(this);
-        WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(localAddressAddCityEmptyRunnable);
+        WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddCityEmptyRunnable(this));
       }
       this.listener.view.progressDialog.dismiss();
     }
