@@ -15,9 +15,9 @@ final class AddressAddCityLoadTask
 {
   final AddressAddCityClickListener listener;
 
-  AddressAddCityLoadTask(AddressAddCityClickListener paramAddressAddCityClickListener)
+  AddressAddCityLoadTask(AddressAddCityClickListener listener)
   {
-    this.listener = paramAddressAddCityClickListener;
+    this.listener = listener;
   }
 
   @Override
@@ -25,26 +25,26 @@ final class AddressAddCityLoadTask
   {
     try
     {
-      CityListInfo localCityListInfo = ApiClient.loadCityList(WeShopReceiverAddressAddView.accessActivity(this.listener.view), 1);
+      CityListInfo cityList = ApiClient.loadCityList(WeShopReceiverAddressAddView.accessActivity(this.listener.view), 1);
       // On a failed result, the server message is posted to the root view so it is shown on the UI
       // thread.
-      if (!localCityListInfo.result.success)
+      if (!cityList.result.success)
       {
-        WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddCityResultRunnable(this, localCityListInfo));
+        WeShopReceiverAddressAddView.accessRootView(this.listener.view).post(new AddressAddCityResultRunnable(this, cityList));
       }
-      else if (localCityListInfo.hasCityList)
+      else if (cityList.hasCityList)
       {
-        Intent localIntent = new Intent(WeShopReceiverAddressAddView.accessActivity(this.listener.view), BaseActivity.class);
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("cityListInfo", localCityListInfo);
+        Intent intent = new Intent(WeShopReceiverAddressAddView.accessActivity(this.listener.view), BaseActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("cityListInfo", cityList);
         // The picker opens at level 0 with request code 60234, which AddressAddCityResultListener
         // matches.
-        localBundle.putInt("level", 0);
-        localIntent.putExtras(localBundle);
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.actionType = 200005;
-        localIntent.putExtra("ActionItem", localActionItem);
-        WeShopReceiverAddressAddView.accessActivity(this.listener.view).startActivityForResult(localIntent, 60234);
+        bundle.putInt("level", 0);
+        intent.putExtras(bundle);
+        ActionItem actionItem = new ActionItem();
+        actionItem.actionType = 200005;
+        intent.putExtra("ActionItem", actionItem);
+        WeShopReceiverAddressAddView.accessActivity(this.listener.view).startActivityForResult(intent, 60234);
       }
       else
       {
