@@ -60,7 +60,7 @@ public class PaylistActivity extends BaseActivity implements AdapterView.OnItemC
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(this);
-        contentLayout.addView(list, new RelativeLayout.LayoutParams(-1, -1));
+        contentLayout.addView(list, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** Pays with the tapped type (its code: 1 Alipay, 2 UnionPay). */

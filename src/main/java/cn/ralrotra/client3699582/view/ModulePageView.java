@@ -52,11 +52,11 @@ public class ModulePageView extends FrameLayout implements View.OnClickListener 
         scroll.setFillViewport(true);
         contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(contentLayout, -1, -1);
-        addView(scroll, -1, -1);
+        scroll.addView(contentLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(scroll, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView = new WebView(context);
         webView.setVisibility(View.GONE);
-        addView(webView, -1, -1);
+        addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public static BaseActivity getActivity(ModulePageView v) {

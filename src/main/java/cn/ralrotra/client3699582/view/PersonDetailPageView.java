@@ -51,7 +51,7 @@ public class PersonDetailPageView extends FrameLayout implements DialogInterface
         params.params = item.actionParam;
         webView = new WebView(activity);
         webView.setOnTouchListener(new PullRefreshListener(new PersonDetailReloadCallback(this)));
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         progressDialog = LoadingDialog.create(activity);
         loadPage(this, activity);
     }

@@ -42,6 +42,6 @@ public class WeShopMyOrderView extends LinearLayout {
         }
         ListView list = new ListView(activity);
         list.setAdapter(new WeShopOrderDetailAdapter(null, activity, order));
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

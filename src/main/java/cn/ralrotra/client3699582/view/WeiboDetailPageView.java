@@ -67,7 +67,7 @@ public class WeiboDetailPageView extends ScrollView implements View.OnClickListe
         page.addView(tabs);
         listView = new ListView(context);
         listView.setOnItemClickListener(this);
-        page.addView(listView, new LinearLayout.LayoutParams(-1, -2));
+        page.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(page);
         adapterOne = new WeiboDetailAdapter(context);
         adapterTwo = new WeiboDetailAdapter(context);
