@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -16,7 +17,7 @@ public final class TextSizeChoiceListener implements DialogInterface.OnClickList
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        parent.contentView.context.getSharedPreferences("htmlshow", 0).edit().putInt("txtSize", SIZES[which]).commit();
+        parent.contentView.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE).edit().putInt("txtSize", SIZES[which]).commit();
         parent.contentView.dialog.dismiss();
         new LoadDataTask(parent.contentView).run();
     }

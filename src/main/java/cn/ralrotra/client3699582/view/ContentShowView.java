@@ -90,7 +90,7 @@ public class ContentShowView extends FrameLayout {
         share.title = ai.title;
         findViewById(R.id.contentShare).setOnClickListener(new ShareClickListener(this, ai, share));
         findViewById(R.id.contentTool).setOnTouchListener(new WebTouchListener(this));
-        p = context.getSharedPreferences("htmlshow", 0);
+        p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         mHandler = context.handler;
         screenwidth = context.screenWidth;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
