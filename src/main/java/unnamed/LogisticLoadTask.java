@@ -61,9 +61,9 @@ public final class LogisticLoadTask extends AsyncTask<Object, Void, LogisticResu
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen leaves no
+                  // With Intent.FLAG_ACTIVITY_NO_HISTORY the screen leaves no
                   // back-stack entry.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {

@@ -90,9 +90,9 @@ public final class MyOrderLoadTask extends AsyncTask<Object, Void, MyOrderResult
                this.intent.putExtra("InnerItem", this.innerItem);
                this.intent.putExtra("hintStr", this.hintText);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen is dropped from
+                  // With Intent.FLAG_ACTIVITY_NO_HISTORY the screen is dropped from
                   // the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {
