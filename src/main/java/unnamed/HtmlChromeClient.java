@@ -30,8 +30,8 @@ final class HtmlChromeClient extends MyWebChromeClient {
      */
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2) {
         HtmlModeActivity.setFilePathCallback(host.owner.activity, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
+        Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        localIntent.addCategory(Intent.CATEGORY_OPENABLE);
         localIntent.setType("image/*");
         host.owner.activity.startActivityForResult(Intent.createChooser(localIntent, this.host.owner.activity.getString(R.string.info_select_file)), 1);
     }
@@ -51,8 +51,8 @@ final class HtmlChromeClient extends MyWebChromeClient {
 
     public final void openFileChooser(ValueCallback paramValueCallback, String paramString) {
         HtmlModeActivity.setFilePathCallback(this.host.owner.activity, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
+        Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        localIntent.addCategory(Intent.CATEGORY_OPENABLE);
         localIntent.setType("image/*");
         this.host.owner.activity.startActivityForResult(Intent.createChooser(localIntent, this.host.owner.activity.getString(R.string.info_select_file)), 1);
     }
@@ -64,8 +64,8 @@ final class HtmlChromeClient extends MyWebChromeClient {
     public final void openFileChooser(ValueCallback paramValueCallback) {
         if (HtmlModeActivity.getFilePathCallback(this.host.owner.activity) == null) {
             HtmlModeActivity.setFilePathCallback(this.host.owner.activity, paramValueCallback);
-            Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-            localIntent.addCategory("android.intent.category.OPENABLE");
+            Intent localIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            localIntent.addCategory(Intent.CATEGORY_OPENABLE);
             localIntent.setType("*/*");
             this.host.owner.activity.startActivityForResult(Intent.createChooser(localIntent, this.host.owner.activity.getString(R.string.type_all_files)), 1);
         }
