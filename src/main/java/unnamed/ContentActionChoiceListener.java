@@ -35,7 +35,7 @@ public final class ContentActionChoiceListener implements
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < actionInfo.actions.size()) {
-            ActionDispatcher.dispatch(context, (ActionItem) actionInfo.actions.get(which), null);
+            ActionDispatcher.dispatch(context, actionInfo.actions.get(which), null);
         } else {
             // E.g. with 3 actions, 0–2 run an action and 3 retries the load unless noRetry is set.
             if (which == actionInfo.actions.size() && !actionInfo.noRetry) {

@@ -15,7 +15,7 @@ final class ShakeActionClickListener implements View.OnClickListener {
 		// Always dispatches the first action of the shake result. An empty action list throws
 		// here.
 		ActionDispatcher.dispatch(CShakeView.getContext(holder.view),
-				(ActionItem) CShakeView.getResult(holder.view).actions.get(0), null);
+				CShakeView.getResult(holder.view).actions.get(0), null);
 	}
 
 	private ShakeHolder holder;

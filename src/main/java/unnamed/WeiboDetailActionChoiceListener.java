@@ -26,7 +26,7 @@ public final class WeiboDetailActionChoiceListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < this.result.actions.size())
-            ActionDispatcher.dispatch(this.context, (ActionItem) this.result.actions.get(which), null);
+            ActionDispatcher.dispatch(this.context, this.result.actions.get(which), null);
         else if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
             Thread thread = new Thread(WeiboDetailPageView.getRetryRunnable(this.view));
             thread.start();
