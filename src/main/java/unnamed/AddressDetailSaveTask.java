@@ -28,8 +28,7 @@ final class AddressDetailSaveTask
       ApiResult localApiResult = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.accessActivity(this.listener.view), WeShopReceiverAddressDetailView.accessReceiverInfo(this.listener.view));
       if (!localApiResult.success)
       {
-        AddressDetailSaveFailRunnable localAddressDetailSaveFailRunnable = new AddressDetailSaveFailRunnable(this, localApiResult);
-        WeShopReceiverAddressDetailView.accessRootView(this.listener.view).post(localAddressDetailSaveFailRunnable);
+        WeShopReceiverAddressDetailView.accessRootView(this.listener.view).post(new AddressDetailSaveFailRunnable(this, localApiResult));
       }
       else
       {
