@@ -12,9 +12,9 @@ final class AddressDetailSaveTask
 {
   final AddressDetailSaveClickListener listener;
 
-  AddressDetailSaveTask(AddressDetailSaveClickListener paramAddressDetailSaveClickListener)
+  AddressDetailSaveTask(AddressDetailSaveClickListener listener)
   {
-    this.listener = paramAddressDetailSaveClickListener;
+    this.listener = listener;
   }
 
   @Override
@@ -25,16 +25,16 @@ final class AddressDetailSaveTask
     WeShopReceiverAddressDetailView.accessReceiverInfo(this.listener.view).isDefault = true;
     try
     {
-      ApiResult localApiResult = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.accessActivity(this.listener.view), WeShopReceiverAddressDetailView.accessReceiverInfo(this.listener.view));
-      if (!localApiResult.success)
+      ApiResult result = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.accessActivity(this.listener.view), WeShopReceiverAddressDetailView.accessReceiverInfo(this.listener.view));
+      if (!result.success)
       {
-        WeShopReceiverAddressDetailView.accessRootView(this.listener.view).post(new AddressDetailSaveFailRunnable(this, localApiResult));
+        WeShopReceiverAddressDetailView.accessRootView(this.listener.view).post(new AddressDetailSaveFailRunnable(this, result));
       }
       else
       {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // Result code 10003 with an empty intent, so the caller gets no receiver data back.
-        WeShopReceiverAddressDetailView.accessActivity(this.listener.view).setResult(10003, localIntent);
+        WeShopReceiverAddressDetailView.accessActivity(this.listener.view).setResult(10003, intent);
         WeShopReceiverAddressDetailView.accessActivity(this.listener.view).finish();
       }
       WeShopReceiverAddressDetailView.accessProgressDialog(this.listener.view).dismiss();
