@@ -21,24 +21,24 @@ final class HtmlModeDragListener implements View.OnTouchListener {
         switch (paramMotionEvent.getAction()) {
             // Down records the screen Y and sets loaded, so later moves are measured from this
             // point.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // When the bottom bar is not visible, it is shown (0 is VISIBLE) and close and
                 // share are hidden (8 is GONE).
-                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != 0) {
-                    HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(0);
-                    HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(8);
-                    HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(8);
+                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != View.VISIBLE) {
+                    HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(View.GONE);
                 }
                 // Loaded is cleared on every release, which stops any further drag until the next
                 // down.
                 HtmlModeActivity.setLoaded(host.owner.activity, false);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with the close button, kept inside the content area
                 int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
                 int closeLeft = HtmlModeActivity.getCloseButton(this.host.owner.activity).getLeft();

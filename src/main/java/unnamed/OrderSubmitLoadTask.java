@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopOrderSubmitView;
 
@@ -60,9 +61,9 @@ public final class OrderSubmitLoadTask extends AsyncTask<Object, Void, OrderSubm
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen is not kept in
+                  // With Intent.FLAG_ACTIVITY_NO_HISTORY the screen is not kept in
                   // the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {
@@ -80,7 +81,7 @@ public final class OrderSubmitLoadTask extends AsyncTask<Object, Void, OrderSubm
             ActionDispatcher.showError((Activity)this.context, result.status.message, result.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog always closes.

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3699582.view.WeiboDetailPageView;
 
-public final class ActionItemClickListener3 implements DialogInterface.OnClickListener {
+public final class WeiboDetailActionChoiceListener implements DialogInterface.OnClickListener {
     private WeiboDetailPageView view;
     private ApiResult result;
     private Context context;
     private CharSequence[] items;
 
-    public ActionItemClickListener3(WeiboDetailPageView view, ApiResult result, Context context, CharSequence[] items) {
+    public WeiboDetailActionChoiceListener(WeiboDetailPageView view, ApiResult result, Context context, CharSequence[] items) {
         this.view = view;
         this.result = result;
         this.context = context;
@@ -26,12 +26,10 @@ public final class ActionItemClickListener3 implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < this.result.actions.size())
-            ActionDispatcher.dispatch(this.context, (ActionItem) this.result.actions.get(which), null);
+            ActionDispatcher.dispatch(this.context, this.result.actions.get(which), null);
         else if ((which == this.result.actions.size()) && (!this.result.hasMore)) {
             Thread thread = new Thread(WeiboDetailPageView.getRetryRunnable(this.view));
             thread.start();
-        } else {
-            CharSequence[] arrayOfCharSequence = this.items;
         }
     }
 }

@@ -9,7 +9,7 @@ import cn.ralrotra.client3699582.view.ContentShowView;
  * 点击操作列表
  * 
  */
-public final class ActionItemClickListener2 implements
+public final class ContentActionChoiceListener implements
         DialogInterface.OnClickListener {
 
     /**
@@ -24,7 +24,7 @@ public final class ActionItemClickListener2 implements
     /** 列表内容 */
     private CharSequence[] labels;
 
-    public ActionItemClickListener2(ContentShowView act, ApiResult result,
+    public ContentActionChoiceListener(ContentShowView act, ApiResult result,
             Context ctx, CharSequence[] items) {
         this.contentView = act;
         this.actionInfo = result;
@@ -35,19 +35,15 @@ public final class ActionItemClickListener2 implements
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which < actionInfo.actions.size()) {
-            ActionDispatcher.dispatch(context, (ActionItem) actionInfo.actions.get(which), null);
+            ActionDispatcher.dispatch(context, actionInfo.actions.get(which), null);
         } else {
             // E.g. with 3 actions, 0–2 run an action and 3 retries the load unless noRetry is set.
             if (which == actionInfo.actions.size() && !actionInfo.noRetry) {
 
                 // The retry runs the load on a new thread, not on the dialog's thread.
                 new Thread(contentView.loadContent).start();
-            } else {
-                CharSequence[] shownLabels = this.labels;
             }
         }
-
-        return;
     }
 
 }
