@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener3;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.SearchBoxMotionListener;
 import unnamed.SearchBoxTouchListener;
@@ -84,7 +84,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     }
 
     public static void showError(WeShopShopHomeView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new DismissDialogListener3(v)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new ShopHomeDialogDismissListener(v)).show();
     }
 
     public static EditText getSearchEdit(WeShopShopHomeView v) {

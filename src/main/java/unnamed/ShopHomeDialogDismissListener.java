@@ -7,10 +7,10 @@ import cn.ralrotra.client3699582.view.WeShopShopHomeView;
 /**
  * Dialog button handler that only dismisses the dialog; the view argument is ignored.
  */
-public final class DismissDialogListener3
+public final class ShopHomeDialogDismissListener
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener3(WeShopShopHomeView view)
+  public ShopHomeDialogDismissListener(WeShopShopHomeView view)
   {
   }
 
