@@ -108,7 +108,7 @@ public final class ListAdapter extends ShopListAdapterBase {
 		holder.thumbnail.setVisibility(View.GONE);
 		holder.tag.setVisibility(View.GONE);
 		// The listener is replaced on each bind so a recycled row acts on its current item.
-		convertView.setOnClickListener(new ItemClickListener2(this, item));
+		convertView.setOnClickListener(new ListRowClickListener(this, item));
 		return convertView;
 	}
 

@@ -7,12 +7,12 @@ import cn.ralrotra.client3699582.view.MListView;
 /**
  * Opens an item's action using the list's activity as context.
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class ListRowClickListener implements View.OnClickListener {
 	private ListAdapter adapter;
 
 	private ShopItem item;
 
-	ItemClickListener2(ListAdapter adapter, ShopItem item) {
+	ListRowClickListener(ListAdapter adapter, ShopItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
