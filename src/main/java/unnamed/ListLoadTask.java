@@ -21,7 +21,7 @@ public final class ListLoadTask implements Runnable {
 					MListView.getCurrentPage(this.listView), 20));
 			// On a failed status the server's message is posted to the UI thread as a toast.
 			if (!MListView.getResult(this.listView).status.success) {
-				MListView.getUiHandler(this.listView).post(new LoadSuccessToast(this));
+				MListView.getUiHandler(this.listView).post(new LoadStatusToast(this));
 			} else {
 				// An empty page changes neither the list nor the paging state.
 				if (MListView.getResult(this.listView).items.size() > 0) {

@@ -6,11 +6,11 @@ import cn.ralrotra.client3699582.view.MListView;
  * 加载失败时, 用Toast显示返回的提示信息
  * 
  */
-final class LoadSuccessToast implements Runnable {
+final class LoadStatusToast implements Runnable {
 
 	private ListLoadTask task;
 
-	LoadSuccessToast(ListLoadTask task) {
+	LoadStatusToast(ListLoadTask task) {
 		this.task = task;
 	}
 
