@@ -54,7 +54,7 @@ public final class ActionListAdapter extends BaseAdapter {
 			// carries a holder.
 			if (convertView == null || convertView.getTag() == null) {
 				holder = new GridViewHolder(this);
-				convertView = inflater.inflate(2130903089, null);
+				convertView = inflater.inflate(R.layout.list_menu_item, null);
 				holder.title = (TextView) convertView
 						.findViewById(R.id.list_title);
 				holder.icon = (ImageView) convertView
@@ -66,17 +66,17 @@ public final class ActionListAdapter extends BaseAdapter {
 			// the selected entry is drawn in a different colour
 			if (CListGridView.getSelectedIndex(gridView) == position) {
 				holder.title.setTextColor(gridView.getResources().getColor(
-						2131230820));
+						R.color.list_title_selected));
 			} else {
 				holder.title.setTextColor(gridView.getResources().getColor(
-						2131230819));
+						R.color.list_title_normal));
 			}
 
 			// Icon types other than 10 and 11 show no icon, also on a recycled row.
 			if (item.iconType == 10) {
-				holder.icon.setImageResource(2130837515);
+				holder.icon.setImageResource(R.drawable.list_icon_type10);
 			} else if (item.iconType == 11) {
-				holder.icon.setImageResource(2130837514);
+				holder.icon.setImageResource(R.drawable.list_icon_type11);
 			} else {
 				holder.icon.setImageDrawable(null);
 			}

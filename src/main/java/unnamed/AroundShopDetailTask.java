@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
 
@@ -93,7 +94,7 @@ public final class AroundShopDetailTask extends AsyncTask
     {
       // A null result ends here with a message, whether it came from being offline or from any
       // exception while loading.
-      ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+      ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
     }
     // Dismissed on every outcome; the catch in loadShopDetail may already have dismissed it.
     this.progress.dismiss();
@@ -116,7 +117,7 @@ public final class AroundShopDetailTask extends AsyncTask
       }
       else
       {
-        ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165639), null));
+        ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null));
       }
     }
     catch (Exception localException)

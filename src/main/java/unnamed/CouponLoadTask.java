@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.MListView;
 
@@ -80,7 +81,7 @@ public final class CouponLoadTask extends AsyncTask<Object, Void, CouponListResu
             ActionDispatcher.showError((Activity)this.context, this.couponList.status.message, this.couponList.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog closes whatever the outcome.

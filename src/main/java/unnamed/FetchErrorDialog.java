@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListGridView;
 
 /**
@@ -20,12 +21,12 @@ final class FetchErrorDialog implements Runnable {
 		// prompt.
 		try {
 			new AlertDialog.Builder(CListGridView.getActivity(fetchTask.gridView))
-					.setIcon(2130837672)
-					.setTitle(2131165224)
+					.setIcon(R.drawable.icon)
+					.setTitle(R.string.dialog_title)
 					.setMessage(exception.getMessage())
-					.setPositiveButton(2131165223,
+					.setPositiveButton(R.string.dialog_btn_retry,
 							new ErrorDialogRetryListener(this))
-					.setNegativeButton(2131165225,
+					.setNegativeButton(R.string.dialog_btn_close,
 							new ErrorDialogExitListener(this)).show();
 		} catch (Exception e) {
 		}

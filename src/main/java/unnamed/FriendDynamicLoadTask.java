@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
 
@@ -90,7 +91,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 			else
 				ActionDispatcher.showError((Activity) context, dynamicList.status.message, dynamicList.status);
 		} else
-			ActionDispatcher.showError((Activity) context, context.getString(2131165199), null);
+			ActionDispatcher.showError((Activity) context, context.getString(R.string.error_SystemMessage), null);
 
 		// The dialog is closed on every path, including errors.
 		loadingDialog.dismiss();

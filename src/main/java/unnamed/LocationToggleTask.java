@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListMapView;
 
 final class LocationToggleTask implements Runnable {
@@ -25,14 +26,14 @@ final class LocationToggleTask implements Runnable {
 			CListMapView.getLocationClient(toggleClickListener.mapView).requestLocation();
 			CListMapView.getLocationOverlay(toggleClickListener.mapView).enableCompass();
 			CListMapView.getLocateButton(toggleClickListener.mapView)
-					.setBackgroundResource(2130837789);
+					.setBackgroundResource(R.drawable.btn_locate_on);
 		} else {
 			if (CListMapView.getLocationClient(toggleClickListener.mapView).isStarted()) {
 				CListMapView.getLocationClient(toggleClickListener.mapView).stop();
 			}
 			CListMapView.getLocationOverlay(toggleClickListener.mapView).disableCompass();
 			CListMapView.getLocateButton(toggleClickListener.mapView)
-					.setBackgroundResource(2130837788);
+					.setBackgroundResource(R.drawable.btn_locate_off);
 		}
 	}
 

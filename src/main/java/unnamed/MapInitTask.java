@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -36,7 +37,7 @@ public final class MapInitTask implements Runnable {
 		CListMapView.getMapView().setBuiltInZoomControls(true);
 		Resources res = mapView.getResources();
 		// Bounds are set to the intrinsic size so the marker draws at its natural size.
-		Drawable marker = res.getDrawable(2130837792);
+		Drawable marker = res.getDrawable(R.drawable.map_marker);
 
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(),
 				marker.getIntrinsicHeight());
@@ -53,7 +54,7 @@ public final class MapInitTask implements Runnable {
 
 		CListMapView.setPopupView(CListMapView
 				.getActivity(mapView).getLayoutInflater()
-				.inflate(2130903110, null));
+				.inflate(R.layout.map_popup, null));
 		CListMapView.getMapView().addView(
 				CListMapView.getPopupView(),
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,12 +25,12 @@ final class MapLocateRunnable implements Runnable {
         // the button showing the wrong state.
         if (CListGMapView.isMyLocationOn(this.owner.mapView)) {
             CListGMapView.getMap(this.owner.mapView).setMyLocationEnabled(false);
-            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(2130837788);
+            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(R.drawable.btn_locate_off);
             CListGMapView.getMap(this.owner.mapView).getUiSettings().setCompassEnabled(false);
             CListGMapView.setMyLocationOn(this.owner.mapView, false);
         } else {
             CListGMapView.getMap(this.owner.mapView).setMyLocationEnabled(true);
-            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(2130837789);
+            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(R.drawable.btn_locate_on);
             CListGMapView.getMap(this.owner.mapView).getUiSettings().setCompassEnabled(true);
             CListGMapView.setMyLocationOn(this.owner.mapView, true);
             // With GPS off, the user is sent to the system location settings and the camera does

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.ModulePageView;
 
@@ -70,7 +71,7 @@ public final class ModulePageLoadTask extends AsyncTask {
             }
         } else {
             // A null page means the fetch threw, so a generic message is shown.
-            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.error_SystemMessage), null);
         }
         // Dismissed on every path, after the page or the error has been shown.
         this.progressDialog.dismiss();

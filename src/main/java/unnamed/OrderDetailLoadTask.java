@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 
@@ -80,7 +81,7 @@ public final class OrderDetailLoadTask extends AsyncTask<Object, Void, OrderDeta
             ActionDispatcher.showError((BaseActivity)this.context, result.status.message, result.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog is closed whether or not the load succeeded.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.MapCardActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListMapView;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -100,7 +101,7 @@ public final class PoiOverlay extends
 							1));
 			CListMapView.getPopupView().setVisibility(View.VISIBLE);
 			titleView = (TextView) CListMapView.getPopupView()
-					.findViewById(2131362008);
+					.findViewById(R.id.map_popup_title);
 			titleView.setText(((ShopItem) items.get(index)).detail.location.name);
 
 			// The index is recorded after the popup is shown, so the next tap on it takes the

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -47,10 +48,10 @@ public final class ShopCategoryAdapter extends BaseAdapter {
             holder = (ShopCategoryViewHolder) convertView.getTag();
             rez = convertView;
         } else {
-            rez = this.inflater.inflate(2130903173, null);
+            rez = this.inflater.inflate(R.layout.shop_category_item, null);
             holder = new ShopCategoryViewHolder(this.view);
 
-            holder.label = ((TextView) rez.findViewById(2131362286));
+            holder.label = ((TextView) rez.findViewById(R.id.shop_category_label));
             rez.setTag(holder);
         }
         ShopCategory category = ((ShopCategory) this.categories.get(position));

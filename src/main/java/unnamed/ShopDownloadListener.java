@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3699582.MyApplication;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
 
 public final class ShopDownloadListener implements DownloadListener {
@@ -17,6 +18,6 @@ public final class ShopDownloadListener implements DownloadListener {
      * on the detail view.
      */
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        new AlertDialog.Builder((Activity) MyApplication.currentContext).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmClickListener(this, url)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder((Activity) MyApplication.currentContext).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(R.string.dialog_download).setPositiveButton(R.string.dialog_btn_ok, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.dialog_btn_cancel, new DownloadCancelListener(this)).show();
     }
 }

@@ -66,7 +66,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             viewHolder = (ShopItemViewHolder) convertView.getTag();
             view = convertView;
         } else {
-            view = inflater.inflate(2130903174, null);
+            view = inflater.inflate(R.layout.shop_list_item, null);
             viewHolder = new ShopItemViewHolder(this.view);
 
             viewHolder.image = ((RoundImageView) view.findViewById(R.id.cover_image));
@@ -114,7 +114,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
                 case 1:
                     viewHolder.name.setVisibility(View.VISIBLE);
                     viewHolder.name.setText("折");
-                    viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(2131230808));
+                    viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(R.color.promotion_sale));
                     break;
                 default:
                     // INVISIBLE keeps the label's space in the row.

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
@@ -70,7 +71,7 @@ public final class ShopListTask extends AsyncTask {
             else
                 ActionDispatcher.showError((Activity) this.context, shopListResult.status.message, shopListResult.status);
         else
-            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.error_SystemMessage), null);
         this.loadingDialog.dismiss();
         super.onPostExecute(shopListResult);
     }
@@ -117,7 +118,7 @@ public final class ShopListTask extends AsyncTask {
 
                 }
             } else {
-                ((Activity) this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165639), null));
+                ((Activity) this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.network_unavailable), null));
 
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 public final class ShopScrollListener implements ScrollListener {
@@ -17,7 +18,7 @@ public final class ShopScrollListener implements ScrollListener {
         if (WeShopAroundView.getScrollHelper(this.view).getScrollState() > 0) {
             WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
             if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals("")) {
-                WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+                WeShopAroundView.getSearchInput(this.view).setHint(R.string.shop_search_hint);
                 WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
             }
         }

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 public final class ShopSearchEditorListener implements TextView.OnEditorActionListener {
@@ -22,7 +23,7 @@ public final class ShopSearchEditorListener implements TextView.OnEditorActionLi
             if (this.view.inputMethodManager.isActive()) {
                 this.view.inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals("")) {
-                    WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
+                    WeShopAroundView.getSearchInput(this.view).setHint(R.string.shop_search_hint);
                     WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
                 }
                 WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundDetailView;
 
 final class ShopWebErrorTask implements Runnable {
@@ -19,6 +20,6 @@ final class ShopWebErrorTask implements Runnable {
      */
     @TargetApi(8)
     public final void run() {
-        Toast.makeText(WeShopAroundDetailView.getActivity(this.owner.view), WeShopAroundDetailView.getActivity(this.owner.view).getString(2131165263) + ": " + this.message, Toast.LENGTH_LONG).show();
+        Toast.makeText(WeShopAroundDetailView.getActivity(this.owner.view), WeShopAroundDetailView.getActivity(this.owner.view).getString(R.string.shop_web_error) + ": " + this.message, Toast.LENGTH_LONG).show();
     }
 }

@@ -54,7 +54,7 @@ public class CListView extends LinearLayout implements AdapterView.OnItemClickLi
         home.setOnClickListener(new HomeClickListener(this));
         addView(home);
         ListView listView = new ListView(activity);
-        adapter = new TextListAdapter(activity, rows, 2130903103, new String[] {"text"}, new int[] {R.id.ListTextWrapText});
+        adapter = new TextListAdapter(activity, rows, R.layout.list_text_wrap, new String[] {"text"}, new int[] {R.id.ListTextWrapText});
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ShopListAdapterHelper(new ListScrollListener(this)));
         listView.setOnItemClickListener(this);
