@@ -43,7 +43,7 @@ public final class ShopImageAdapter extends BaseAdapter {
         ImageView view = (ImageView) convertView;
         if (view == null) {
             view = new ImageView(context);
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
         }
         ShopImage image = (ShopImage) items.get(position);
         imageLoader.loadImage(context, ApiClient.getImageUrl(context, image.imageUrl, 0, 0), view, null, 0, height, null, 0);

@@ -31,7 +31,7 @@ public class MapCardActivity extends BaseActivity {
         cardInfo = (MapItem) getIntent().getSerializableExtra("mapitem");
         imageWidth = screenWidth / 3;
         imageHeight = imageWidth;
-        contentLayout.addView(new MapCardHeaderLayout(this, this), new RelativeLayout.LayoutParams(-1, -2));
+        contentLayout.addView(new MapCardHeaderLayout(this, this), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /** Fills the card once the screen is idle. */

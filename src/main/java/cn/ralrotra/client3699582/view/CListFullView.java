@@ -67,9 +67,9 @@ public class CListFullView extends LinearLayout implements AdapterView.OnItemCli
         listView.setOnScrollListener(new ShopListAdapterHelper(new FullViewScrollListener(this)));
         listView.setOnTouchListener(new PullRefreshListener(new FullViewRefreshCallback(this)));
         listView.setOnItemClickListener(this);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         loadingView = new ProgressBar(activity);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         addView(loadingView, params);
         refresh(this);

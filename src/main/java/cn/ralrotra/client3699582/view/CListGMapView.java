@@ -35,7 +35,7 @@ public class CListGMapView extends BaseActivity {
         RelativeLayout frame = new RelativeLayout(this);
         mapFrame = frame;
         mapView = new MapView(this);
-        frame.addView(mapView, new RelativeLayout.LayoutParams(-1, -1));
+        frame.addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         locateButton = new ImageView(this);
         locateButton.setBackgroundResource(R.drawable.btn_locate_off);
         locateButton.setOnClickListener(new MapLocateClickListener(this));
@@ -45,7 +45,7 @@ public class CListGMapView extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.setMargins(size / 4, size / 4, size / 4, size / 4);
         frame.addView(locateButton, params);
-        contentLayout.addView(frame, new RelativeLayout.LayoutParams(-1, -1));
+        contentLayout.addView(frame, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         client = new LocationClient(this);
     }
 

@@ -69,8 +69,8 @@ public class CListGridView extends LinearLayout implements ScrollListener {
         gridView.setColumnWidth(imageSize);
         gridView.setNumColumns(GridView.AUTO_FIT);
         gridView.setOnScrollListener(new ShopListAdapterHelper(this));
-        addView(actionList, new LayoutParams(0, -1, 1));
-        addView(gridView, new LayoutParams(0, -1, 2));
+        addView(actionList, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        addView(gridView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 2));
         progressDialog = LoadingDialog.create(activity);
         progressDialog.show();
         new Thread(fetchTask).start();

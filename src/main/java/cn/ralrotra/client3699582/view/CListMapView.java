@@ -66,7 +66,7 @@ public class CListMapView extends RelativeLayout implements Application.Activity
         this.actionItem = actionItem;
         mapView = new MapView(activity);
         mapController = mapView.getController();
-        addView(mapView, new RelativeLayout.LayoutParams(-1, -1));
+        addView(mapView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         locationOverlay = new MyLocationOverlay(mapView);
         mapView.getOverlays().add(locationOverlay);
         locationClient = new LocationClient(activity);

@@ -58,9 +58,9 @@ public class CListView extends LinearLayout implements AdapterView.OnItemClickLi
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ShopListAdapterHelper(new ListScrollListener(this)));
         listView.setOnItemClickListener(this);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         footer = new ProgressBar(activity);
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         addView(footer, params);
         prepareLoad(this);

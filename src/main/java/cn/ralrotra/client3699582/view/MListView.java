@@ -43,7 +43,7 @@ public class MListView extends LinearLayout {
         adapterHelper = new ShopListAdapterHelper(listView);
         listView.setOnScrollListener(adapterHelper);
         listView.loadMore = new ListRefreshTask(this);
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Shows the goods of the action's list, from its first page. */

@@ -100,7 +100,7 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ShopCategoryAdapter(this, activity, categories));
         list.setOnItemClickListener(new ShopCategoryClickListener(this));
-        categoryPopup = new PopupWindow(list, getWidth() / 2, -2, true);
+        categoryPopup = new PopupWindow(list, getWidth() / 2, LayoutParams.WRAP_CONTENT, true);
         categoryPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         categoryPopup.showAsDropDown(categoryLabel);
     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -197,7 +198,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
         suggestionView.setOnItemClickListener(this);
         setOndispatchTouchEvent(new SearchBoxMotionListener(this));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
-        params.width = -2;
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         handler.post(new ViewLayoutParamsRunnable(this, params));
         startSearch(categoryId, "", "");
     }
@@ -220,7 +221,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     /** A tap on the search box opens it. */
     public void onClick(View v) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
-        params.width = -1;
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         handler.post(new ShopViewParamsRunnable(this, params));
         handler.post(new ShopHomeUpdateRunnable(this));
         searchEdit.setFocusableInTouchMode(true);
@@ -232,7 +233,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     /** A word searched before searches again. */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         searchEdit.setText(history.get(position));
-        searchEdit.onEditorAction(3);
+        searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
