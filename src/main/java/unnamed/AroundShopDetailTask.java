@@ -32,39 +32,39 @@ public final class AroundShopDetailTask extends AsyncTask
    * The loading dialog is shown on construction, so execute the task right after creating it. Mode
    * 1 and the message paths need context to be an Activity.
    */
-  public AroundShopDetailTask(Context paramContext, ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public AroundShopDetailTask(Context context, ActionItem item, int mode, int locId, InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams params)
   {
-    this.ac = paramActionItem;
-    this.context = paramContext;
-    this.mode = paramInt1;
-    this.innerItem = paramInnerItem;
-    this.layout = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.locId = paramInt2;
-    this.progress = LoadingDialog.create(paramContext);
+    this.ac = item;
+    this.context = context;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.layout = layout;
+    this.params = params;
+    this.locId = locId;
+    this.progress = LoadingDialog.create(context);
     this.progress.show();
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return loadShopDetail();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object o)
   {
-    ShopDetailResult localShopDetailResult = (ShopDetailResult)paramObject;
-    if ((localShopDetailResult != null) && (localShopDetailResult.detail != null))
+    ShopDetailResult result = (ShopDetailResult)o;
+    if ((result != null) && (result.detail != null))
     {
       // Mode 0 starts the screen and mode 1 starts it for result with code 60234. Other
       // non-negative modes build the intent but start nothing.
       if (this.mode >= 0)
       {
         ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + this.ac.actionType);
-        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + localShopDetailResult);
+        ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...." + result);
         this.intent = new Intent(this.context, BaseActivity.class);
-        this.intent.putExtra("AroundShopDetail", localShopDetailResult.detail);
+        this.intent.putExtra("AroundShopDetail", result.detail);
         this.intent.putExtra("ActionItem", this.ac);
         this.intent.putExtra("ZID", this.ac.zid);
         this.intent.putExtra("ActionID", this.ac.actionId);
@@ -83,11 +83,11 @@ public final class AroundShopDetailTask extends AsyncTask
       else
       {
         // a negative mode shows the detail inside the given layout
-        WeShopAroundDetailView localWeShopAroundDetailView = new WeShopAroundDetailView(this.context);
-        localWeShopAroundDetailView.setLayoutParams(this.params);
+        WeShopAroundDetailView detailView = new WeShopAroundDetailView(this.context);
+        detailView.setLayoutParams(this.params);
         // The in-layout path casts context to BaseActivity.
-        localWeShopAroundDetailView.setShopDetail((BaseActivity)this.context, localShopDetailResult.detail);
-        this.layout.addView(localWeShopAroundDetailView);
+        detailView.setShopDetail((BaseActivity)this.context, result.detail);
+        this.layout.addView(detailView);
       }
     }
     else
@@ -98,7 +98,7 @@ public final class AroundShopDetailTask extends AsyncTask
     }
     // Dismissed on every outcome; the catch in loadShopDetail may already have dismissed it.
     this.progress.dismiss();
-    super.onPostExecute(localShopDetailResult);
+    super.onPostExecute(result);
   }
 
   private ShopDetailResult loadShopDetail()
@@ -107,22 +107,19 @@ public final class AroundShopDetailTask extends AsyncTask
     {
       if (HashUtil.isNetworkAvailable(this.context))
       {
-        Context localContext = this.context;
-        String str1 = this.ac.actionParam;
-        int i = this.locId;
         // For locId 12 the URL is the base URL, then "/weshop/shoploc/wslocdetails.", the suffix,
         // "?locId=12", then the common parameters.
-        String str2 = ApiUrlHelper.getBaseUrl(localContext, "") + "/weshop/shoploc/wslocdetails." + ApiUrlHelper.extension + "?locId=" + i + ApiUrlHelper.getCommonParams(localContext);
-        this.shopDetail = new ShopDetailResult(HttpClient.request(localContext, str2, 0, true, false));
+        String url = ApiUrlHelper.getBaseUrl(this.context, "") + "/weshop/shoploc/wslocdetails." + ApiUrlHelper.extension + "?locId=" + this.locId + ApiUrlHelper.getCommonParams(this.context);
+        this.shopDetail = new ShopDetailResult(HttpClient.request(this.context, url, 0, true, false));
       }
       else
       {
         ((Activity)this.context).runOnUiThread(() -> ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.network_unavailable), null));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.progress.dismiss();
     }
     // shopDetail is set only after the request and parsing complete, so this returns null when
