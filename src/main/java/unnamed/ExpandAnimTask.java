@@ -15,51 +15,51 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 		this.detailView = detailView;
 	}
 
-	private Void animateHeight(Integer... paramVarArgs) {
-		if (paramVarArgs.length == 2) {
+	private Void animateHeight(Integer... args) {
+		if (args.length == 2) {
 			// Step count rounds up, e.g. 310 with step 15 gives 20 steps plus one for the
 			// remaining 10.
-			int i = paramVarArgs[0] / Math.abs(paramVarArgs[1]);
-			if (paramVarArgs[0] % Math.abs(paramVarArgs[1]) != 0) {
-				i++;
+			int steps = args[0] / Math.abs(args[1]);
+			if (args[0] % Math.abs(args[1]) != 0) {
+				steps++;
 			}
-			for (int i1 = 0; i1 < i; i1++) {
-				publishProgress(new Integer[] { paramVarArgs[0], paramVarArgs[1],
-						Integer.valueOf(i1 + 1) });
+			for (int step = 0; step < steps; step++) {
+				publishProgress(new Integer[] { args[0], args[1],
+						Integer.valueOf(step + 1) });
 				try {
 					Thread.sleep(2L);
-				} catch (InterruptedException localInterruptedException) {
-					localInterruptedException.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 			}
 
 			// small bounce after expanding
-			if (paramVarArgs[1] > 0) {
+			if (args[1] > 0) {
 				// The bounce covers 10% of the distance in quarter steps, e.g. 300 and 15 give 30
 				// in steps of 3, which is 10 each way.
-				int j = 10 * paramVarArgs[0] / 100;
+				int bounce = 10 * args[0] / 100;
 				// A step smaller than 4 makes the quarter zero and this division throws.
-				int k = j / Math.abs(paramVarArgs[1] / 4);
-				if (j % Math.abs(paramVarArgs[1] / 4) != 0)
-					k++;
-				for (int m = 0; m < k; m++) {
+				int bounceSteps = bounce / Math.abs(args[1] / 4);
+				if (bounce % Math.abs(args[1] / 4) != 0)
+					bounceSteps++;
+				for (int step = 0; step < bounceSteps; step++) {
 					// The view first moves back against the expansion, then forward again by the
 					// same amount.
-					publishProgress(new Integer[] { j, -paramVarArgs[1] / 4,
-							Integer.valueOf(m + 1) });
+					publishProgress(new Integer[] { bounce, -args[1] / 4,
+							Integer.valueOf(step + 1) });
 					try {
 						Thread.sleep(20L);
-					} catch (InterruptedException localInterruptedException3) {
-						localInterruptedException3.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
-				for (int i2 = 0; i2 < k; i2++) {
-					publishProgress(new Integer[] { Integer.valueOf(j), paramVarArgs[1] / 4,
-							Integer.valueOf(i2 + 1) });
+				for (int step = 0; step < bounceSteps; step++) {
+					publishProgress(new Integer[] { Integer.valueOf(bounce), args[1] / 4,
+							Integer.valueOf(step + 1) });
 					try {
 						Thread.sleep(10L);
-					} catch (InterruptedException localInterruptedException2) {
-						localInterruptedException2.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -84,26 +84,26 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Integer... paramVarArgs) {
-		// Example: distance 310, step 15, step 21: 315 covered, j = -5, so the last move is 10.
-		int i = Math.abs(paramVarArgs[1]) * paramVarArgs[2];
-		int j = paramVarArgs[0] - i;
-		int k;
+	protected final void onProgressUpdate(Integer... values) {
+		// Example: distance 310, step 15, step 21: 315 covered, -5 remaining, so the last move is 10.
+		int covered = Math.abs(values[1]) * values[2];
+		int remaining = values[0] - covered;
+		int move;
 		// the last step only moves by what is left
-		if (paramVarArgs[1] < 0) {
+		if (values[1] < 0) {
 			// A collapse with 300 and step -22 ends at step 14 with a move of -14, summing to
 			// -300.
-			if (j > 0)
-				k = paramVarArgs[1];
+			if (remaining > 0)
+				move = values[1];
 			else
-				k = -(Math.abs(paramVarArgs[1]) - Math.abs(j));
+				move = -(Math.abs(values[1]) - Math.abs(remaining));
 		} else {
-			if (j > 0)
-				k = paramVarArgs[1];
+			if (remaining > 0)
+				move = values[1];
 			else
-				k = Math.abs(paramVarArgs[1]) - Math.abs(j);
+				move = Math.abs(values[1]) - Math.abs(remaining);
 		}
-		WeShopDetailPageView.changeExpandHeight(detailView, k);
+		WeShopDetailPageView.changeExpandHeight(detailView, move);
 	}
 
 	@Override
