@@ -38,9 +38,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-		View localObject = convertView;
-		PicItem item = (PicItem)items.get(paramInt);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		PicItem item = (PicItem)items.get(position);
 		if (item != null) {
 			ImageView imageView = new ImageView(WeShopDetailPageView.getActivity(pageView));
 			// Side is one eighth of the screen width, e.g. 720 gives 90 pixels, both for layout
@@ -53,8 +53,8 @@ public final class ThumbnailAdapter extends BaseAdapter {
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
 					WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
 			imageView.setOnClickListener(new ThumbnailClickListener(this, item));
-			localObject = imageView;
+			view = imageView;
 		}
-		return localObject;
+		return view;
 	}
 }
