@@ -28,7 +28,6 @@ public final class GridItemClickListener implements
 			new Thread(CListGridView.getFetchTask(gridView)).start();
 		} else {
 			// Other indices have no effect.
-			CharSequence[] labels = items;
 		}
 	}
 

@@ -102,17 +102,9 @@ public final class ShopListTask extends AsyncTask {
 
                 if (this.districtList.size() > 0) {
 
-                    Context context = this.context;
-
-                    String actionParam = this.actionItem.actionParam;
-
                     this.result = ApiClient.fetchAroundShops(context, ((ShopCategory) this.districtList.get(0)).id, "", this.pageIndex, 10);
 
                 } else {
-
-                    Context context = this.context;
-
-                    String actionParam = this.actionItem.actionParam;
 
                     this.result = ApiClient.fetchAroundShops(context, 0, "", this.pageIndex, 10);
 

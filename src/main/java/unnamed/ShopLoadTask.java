@@ -21,11 +21,9 @@ public final class ShopLoadTask implements Runnable {
             // No category selected means id 0.
             if (WeShopAroundView.getCategory(this.view) != null) {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String url = WeShopAroundView.getActionItem(this.view).url;
                 WeShopAroundView.setResponse(this.view, ApiClient.fetchAroundShops(activity, WeShopAroundView.getCategory(this.view).id, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             } else {
                 BaseActivity activity = WeShopAroundView.getActivity(this.view);
-                String url = WeShopAroundView.getActionItem(this.view).url;
                 WeShopAroundView.setResponse(this.view, ApiClient.fetchAroundShops(activity, 0, WeShopAroundView.getKeyword(this.view), WeShopAroundView.getPage(this.view), 10));
             }
             if (WeShopAroundView.getResponse(this.view).status.success) {
