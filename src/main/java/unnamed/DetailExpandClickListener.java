@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -40,7 +39,7 @@ public final class DetailExpandClickListener implements View.OnClickListener
       else
       {
          // Nothing is dispatched unless checkLogin returns true.
-         if (HashUtil.checkLogin((Context) WeShopDetailPageView.getActivity(view)))
+         if (HashUtil.checkLogin(WeShopDetailPageView.getActivity(view)))
          {
             // Example: actionParam "id=9" with SKU 5 and count 2 gives "id=9&SkuID=5&BuyCount=2".
             String actionParam = WeShopDetailPageView.getActionItem(view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(view).getValue();

@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.ralrotra.client3699582.view.CListGridView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the current fetch result to the grid. Actions are appended or shown, then shops or
  * images are added to the grid lists.
@@ -34,7 +32,7 @@ public final class GridRefreshTask implements Runnable {
 		}
 		// Shops take precedence. Images are read only when the result has no shops.
 		if (CListGridView.getResult(gridView).shops.size() > 0) {
-			for (ShopItem item : (ArrayList<ShopItem>) CListGridView.getResult(gridView).shops) {
+			for (ShopItem item : CListGridView.getResult(gridView).shops) {
 				CListGridView.getShopItems(gridView).add(item);
 			}
 			// later pages reuse the adapter that is already attached
@@ -60,7 +58,7 @@ public final class GridRefreshTask implements Runnable {
 												.getActivity(gridView)));
 			}
 		} else if (CListGridView.getResult(gridView).images.size() > 0) {
-			for (ShopImage item : (ArrayList<ShopImage>) CListGridView.getResult(gridView).images) {
+			for (ShopImage item : CListGridView.getResult(gridView).images) {
 				CListGridView.getShopImages(gridView).add(item);
 			}
 			if (CListGridView.getPageIndex(gridView) > 1) {

@@ -78,7 +78,7 @@ public final class ListAdapter extends ShopListAdapterBase {
 		// The image is requested square, 95 dip on each side, so the icon stays square.
 		int imagewidth = HashUtil.dipToPx(activity, 95.0F);
 		this.activity.imageLoader.loadImage(this.activity,
-				ApiClient.getImageUrl(this.activity, (String)item.images.get(0),
+				ApiClient.getImageUrl(this.activity, item.images.get(0),
 						imagewidth, imagewidth), holder.icon,
 						this.activity.defaultImage, imagewidth, imagewidth, null, 0);
 		}else{

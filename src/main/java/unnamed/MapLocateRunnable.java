@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3699582.R;
@@ -35,7 +34,7 @@ final class MapLocateRunnable implements Runnable {
             CListGMapView.setMyLocationOn(this.owner.mapView, true);
             // With GPS off, the user is sent to the system location settings and the camera does
             // not move, though the layer is already on.
-            if (!CListGMapView.isGpsEnabled((Context) this.owner.mapView)) {
+            if (!CListGMapView.isGpsEnabled(this.owner.mapView)) {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");  //进入手机中的定位设置页面
                 this.owner.mapView.startActivity(intent);
             } else if (CListGMapView.getClient(this.owner.mapView) != null && CListGMapView.getClient(this.owner.mapView).isConnected() && CListGMapView.getClient(this.owner.mapView).getLastLocation() != null) {

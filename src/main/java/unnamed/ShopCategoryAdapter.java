@@ -31,7 +31,7 @@ public final class ShopCategoryAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (ShopCategory) this.categories.get(position);
+        return this.categories.get(position);
     }
 
     public final long getItemId(int position) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
     }
 
     public final Object getItem(int position) {
-        return (AroundShop) this.shops.get(position);
+        return this.shops.get(position);
     }
 
     /**
@@ -86,7 +85,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         if (shopListItem != null) {
             if (!shopListItem.imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, null, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(this.activity, shopListItem.imageUrl, viewHolder.image, null, 70, 70, "", 0);
             } else {
                 viewHolder.image.setImageDrawable(null);
             }
