@@ -71,10 +71,10 @@ public final class AroundShopDetailTask extends AsyncTask
         this.intent.putExtra("SourceID", this.ac.sourceId);
         this.intent.putExtra("ActionParam", this.ac.actionParam);
         this.intent.putExtra("InnerItem", this.innerItem);
-        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the opened screen stays out of the back stack
+        // With FLAG_ACTIVITY_NO_HISTORY the opened screen stays out of the back stack
         // unless the action keeps history.
         if (!this.ac.keepHistory)
-          this.intent.setFlags(1073741824);
+          this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (this.mode == 0)
           this.context.startActivity(this.intent);
         else if (this.mode == 1)

@@ -61,9 +61,9 @@ public final class CouponLoadTask extends AsyncTask<Object, Void, CouponListResu
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen is not kept in
+                  // With FLAG_ACTIVITY_NO_HISTORY the screen is not kept in
                   // the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {

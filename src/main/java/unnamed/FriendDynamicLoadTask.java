@@ -74,7 +74,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory)
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// Mode 0 starts normally, and mode 1 starts for result 60234; any other
 					// non-negative mode builds the intent but starts nothing.
 					if (displayMode == 0)

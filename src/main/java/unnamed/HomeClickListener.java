@@ -18,8 +18,8 @@ public final class HomeClickListener implements View.OnClickListener {
 		// adds a second one.
 		Intent intent = new Intent(CListView
 				.getContext(listView), main.class);
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		CListView.getContext(listView).startActivity(intent);
 	}
 

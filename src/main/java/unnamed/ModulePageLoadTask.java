@@ -50,9 +50,9 @@ public final class ModulePageLoadTask extends AsyncTask {
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
-                        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
+                        // The screen keeps no history. setFlags replaces any flags
                         // already on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);

@@ -61,9 +61,9 @@ public final class OrderDetailLoadTask extends AsyncTask<Object, Void, OrderDeta
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen leaves no
+                  // With FLAG_ACTIVITY_NO_HISTORY the opened screen leaves no
                   // entry in the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {

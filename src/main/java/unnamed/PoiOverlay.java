@@ -77,7 +77,7 @@ public final class PoiOverlay extends
 								.getActivity(this.mapView),
 								MapCardActivity.class);
 						intent.putExtra("isExtends", true);
-						intent.addFlags(268435456);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("mapitem", item.detail.location);
