@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.ralrotra.client3699582.view.WeShopDetailPageView;
 
@@ -76,7 +77,7 @@ public final class ExpandAnimTask extends AsyncTask<Integer, Integer, Void> {
 	protected final void onPostExecute(Void result) {
 		// Before the flag flips: if the area was expanded, this run collapsed it, so hide it.
 		if (!WeShopDetailPageView.isCollapsed(detailView).booleanValue()) {
-			WeShopDetailPageView.getExpandView(detailView).setVisibility(4);
+			WeShopDetailPageView.getExpandView(detailView).setVisibility(View.INVISIBLE);
 		}
 		WeShopDetailPageView.setCollapsed(detailView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(detailView).booleanValue()));
 		WeShopDetailPageView.setAnimating(detailView, false);

@@ -20,7 +20,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
 			if (WeShopDetailPageView.isCollapsed(detailView)) {
 				// The view must be visible before it grows; the arrow rotates only on API 11 and
 				// above.
-				WeShopDetailPageView.getExpandView(detailView).setVisibility(0);
+				WeShopDetailPageView.getExpandView(detailView).setVisibility(View.VISIBLE);
 				if (android.os.Build.VERSION.SDK_INT >= 11) {
 					WeShopDetailPageView.getArrowView(detailView).setRotation(180F);
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3699582.view.CListFullView;
 
 /**
@@ -21,7 +23,7 @@ public final class FullViewScrollListener implements ScrollListener {
             if (CListFullView.getPage(this.view) < CListFullView.getPageCount(this.view) && !CListFullView.isFetching(this.view)) {
                 CListFullView.setFetching(this.view, true);
                 CListFullView.prepareFetch(this.view);
-                CListFullView.getLoadingView(this.view).setVisibility(0);
+                CListFullView.getLoadingView(this.view).setVisibility(View.VISIBLE);
                 new Thread(CListFullView.getLoader(this.view)).start();
             }
         }

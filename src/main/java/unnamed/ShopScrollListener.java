@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
@@ -19,7 +21,7 @@ public final class ShopScrollListener implements ScrollListener {
             WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
             if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals("")) {
                 WeShopAroundView.getSearchInput(this.view).setHint(R.string.shop_search_hint);
-                WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+                WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
             }
         }
 

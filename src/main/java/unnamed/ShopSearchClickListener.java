@@ -12,11 +12,11 @@ public final class ShopSearchClickListener implements View.OnClickListener {
     }
 
     /**
-     * Tapping the box readies it for typing: cursor on, hint cleared, icon hidden (8 is GONE).
+     * Tapping the box readies it for typing: cursor on, hint cleared, icon hidden.
      */
     public final void onClick(View v) {
         WeShopAroundView.getSearchInput(this.view).setCursorVisible(true);
         WeShopAroundView.getSearchInput(this.view).setHint(null);
-        WeShopAroundView.getSearchIcon(this.view).setVisibility(8);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(View.GONE);
     }
 }
