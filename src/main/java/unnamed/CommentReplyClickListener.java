@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -32,7 +33,7 @@ final class CommentReplyClickListener
     WeShopDetailPageView.getCommentEdit(this.adapter.pageView).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.pageView));
     // Puts the cursor after the prefix: name "ann" makes "@ann:", length 5 = 2 + 3.
     WeShopDetailPageView.getCommentEdit(this.adapter.pageView).setSelection(2 + this.comment.userName.length());
-    ((InputMethodManager)WeShopDetailPageView.getCommentEdit(this.adapter.pageView).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentEdit(this.adapter.pageView), 0);
+    ((InputMethodManager)WeShopDetailPageView.getCommentEdit(this.adapter.pageView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getCommentEdit(this.adapter.pageView), 0);
     // Reply targets are read by position from the adapter's list at click time, not from the bound
     // comment.
     WeShopDetailPageView.setReplyUserId(this.adapter.pageView, ((CommentItem)this.adapter.items.get(this.position)).userId);

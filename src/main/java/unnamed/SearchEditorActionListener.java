@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,13 +26,12 @@ public final class SearchEditorActionListener
   @Override
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    // 3 is EditorInfo.IME_ACTION_SEARCH
-    if (actionId == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       // Before the request: searching on, paging off, page counter back to 0.
       WeShopShopHomeView.setSearching(this.view, true);
       WeShopShopHomeView.setPaging(this.view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       WeShopShopHomeView.setCurrentPage(this.view, 0);
       if (!WeShopShopHomeView.getSearchEdit(this.view).getText().equals(""))
         WeShopShopHomeView.setKeywords(this.view, WeShopShopHomeView.getSearchEdit(this.view).getText().toString());
@@ -40,9 +41,9 @@ public final class SearchEditorActionListener
       this.view.startSearch(WeShopShopHomeView.getCategoryId(this.view), "", WeShopShopHomeView.getKeywords(this.view));
       WeShopShopHomeView.setKeywords(this.view, "");
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(this.view).getLayoutParams();
-      // -2 is WRAP_CONTENT, so the box shrinks to its collapsed width once the text is cleared and
+      // WRAP_CONTENT shrinks the box to its collapsed width once the text is cleared and
       // focus dropped.
-      layoutParams.width = -2;
+      layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchEdit(this.view).setText("");
       WeShopShopHomeView.getSearchEdit(this.view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(this.view).setFocusable(false);

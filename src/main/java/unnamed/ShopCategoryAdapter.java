@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public final class ShopCategoryAdapter extends BaseAdapter {
     public ShopCategoryAdapter(WeShopAroundView view, BaseActivity activity, ArrayList arrayList) {
         this.view = view;
         this.categories = arrayList;
-        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public final int getCount() {

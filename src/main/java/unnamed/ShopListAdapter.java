@@ -31,7 +31,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         this.view = view;
         this.activity = activity;
         this.shops = arrayList;
-        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /** Shows these rows from now on. */
