@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListGMapView;
@@ -35,7 +36,7 @@ final class MapLocateRunnable implements Runnable {
             // With GPS off, the user is sent to the system location settings and the camera does
             // not move, though the layer is already on.
             if (!CListGMapView.isGpsEnabled(this.owner.mapView)) {
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");  //进入手机中的定位设置页面
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);  //进入手机中的定位设置页面
                 this.owner.mapView.startActivity(intent);
             } else if (CListGMapView.getClient(this.owner.mapView) != null && CListGMapView.getClient(this.owner.mapView).isConnected() && CListGMapView.getClient(this.owner.mapView).getLastLocation() != null) {
                 // Centres on the client's last location at zoom 14, but only when the client
