@@ -75,7 +75,7 @@ public final class CommentAdapter extends BaseAdapter
             holder.timeText = (TextView) convertView.findViewById(R.id.comment_createtime);
             holder.contentText = (TextView) convertView.findViewById(R.id.comment_content);
             holder.actionIcon = (ImageView) convertView.findViewById(R.id.comment_action);
-            holder.replyText = (TextView) convertView.findViewById(R.id.comment_delete);
+            holder.deleteText = (TextView) convertView.findViewById(R.id.comment_delete);
             holder.imageGrid = (LayoutImageView) convertView.findViewById(R.id.comment_images);
 
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
@@ -157,20 +157,20 @@ public final class CommentAdapter extends BaseAdapter
             holder.contentText.setVisibility(View.GONE);
          }
 
-         // replyText shows only for deletable comments, and its listener is
+         // deleteText shows only for deletable comments, and its listener is
          // CommentDeleteClickListener.
          if (item.canDelete)
          {
-            holder.replyText.setVisibility(View.VISIBLE);
+            holder.deleteText.setVisibility(View.VISIBLE);
          }
          else
          {
-            holder.replyText.setVisibility(View.GONE);
+            holder.deleteText.setVisibility(View.GONE);
          }
          
          // Listeners are rebuilt on every bind so a recycled row acts on its current item and
          // position.
-         holder.replyText.setOnClickListener(new CommentDeleteClickListener(this, item, position));
+         holder.deleteText.setOnClickListener(new CommentDeleteClickListener(this, item, position));
          holder.actionIcon.setOnClickListener(new CommentReplyClickListener(this, item, position));
          holder.avatar.setOnClickListener(new CommentUserClickListener(this, item));
       }

@@ -16,7 +16,7 @@ final class CommentViewHolder
   TextView contentText;
   LayoutImageView imageGrid;
   TextView nameText;
-  TextView replyText;
+  TextView deleteText;
   TextView timeText;
 
   CommentViewHolder(CommentAdapter adapter)
