@@ -6,11 +6,11 @@ import cn.ralrotra.client3699582.component.RoundImageView;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 /**
- * Caches one shop row's views; name carries the discount mark.
+ * Caches one shop row's views; discountMark is the discount label.
  */
 public final class ShopItemViewHolder {
     RoundImageView image;
-    TextView name;
+    TextView discountMark;
     TextView title;
     TextView hours;
 

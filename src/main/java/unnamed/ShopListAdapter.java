@@ -69,7 +69,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             viewHolder = new ShopItemViewHolder(this.view);
 
             viewHolder.image = ((RoundImageView) view.findViewById(R.id.cover_image));
-            viewHolder.name = ((TextView) view.findViewById(R.id.text_shop_in_flag));
+            viewHolder.discountMark = ((TextView) view.findViewById(R.id.text_shop_in_flag));
 
             viewHolder.title = ((TextView) view.findViewById(R.id.title));
             viewHolder.hours = ((TextView) view.findViewById(R.id.text_business_hours));
@@ -111,13 +111,13 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             // Flag 1 shows the discount mark with its color; any other value hides the label.
             switch (shopListItem.promotionType) {
                 case 1:
-                    viewHolder.name.setVisibility(View.VISIBLE);
-                    viewHolder.name.setText("折");
-                    viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(R.color.promotion_sale));
+                    viewHolder.discountMark.setVisibility(View.VISIBLE);
+                    viewHolder.discountMark.setText("折");
+                    viewHolder.discountMark.setBackgroundColor(this.activity.getResources().getColor(R.color.promotion_sale));
                     break;
                 default:
                     // INVISIBLE keeps the label's space in the row.
-                    viewHolder.name.setVisibility(View.INVISIBLE);
+                    viewHolder.discountMark.setVisibility(View.INVISIBLE);
                     break;
             }
         }
