@@ -17,7 +17,7 @@ final class ItemGridClickListener implements
 		// becomes the tapped image's id before the fetch starts.
 		CListGridView.setPageIndex(adapter.gridView, 1);
 		CListGridView.getRequest(adapter.gridView).requestKey = item.id;
-		CListGridView.setBusy(adapter.gridView, true);
+		CListGridView.setResetRequested(adapter.gridView, true);
 		CListGridView.getProgressDialog(adapter.gridView).show();
 		new Thread(CListGridView.getFetchTask(adapter.gridView)).start();
 	}

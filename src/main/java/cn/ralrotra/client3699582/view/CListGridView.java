@@ -127,8 +127,8 @@ public class CListGridView extends LinearLayout implements ScrollListener {
     }
 
     /** A new category was asked for: its page replaces the grid. */
-    public static void setBusy(CListGridView v, boolean busy) {
-        v.resetRequested = busy;
+    public static void setResetRequested(CListGridView v, boolean resetRequested) {
+        v.resetRequested = resetRequested;
     }
 
     public static boolean isResetRequested(CListGridView v) {
