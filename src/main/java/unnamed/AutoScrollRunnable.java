@@ -18,8 +18,8 @@ public final class AutoScrollRunnable implements Runnable {
 			try {
 				// An interrupt ends the loop.
 				Thread.sleep(3000L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 				return;
 			}
 

@@ -25,7 +25,7 @@ public final class PersonalCenterHeaderHolder
   View divider;
   ImageView arrowView;
 
-  PersonalCenterHeaderHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  PersonalCenterHeaderHolder(WeShopPersonalCenterView view)
   {
   }
 }

@@ -18,9 +18,9 @@ public final class PhotoItemClickListener implements AdapterView.OnItemClickList
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Opens the album with every picture of the item; the clicked position is not passed, so
 		// the album starts from its own default.
-		Intent localIntent = new Intent(WeShopDetailPageView.getActivity(detailView), AlbumActivity.class);
-		localIntent.putExtra("isExtends", true);
-		localIntent.putExtra("piclist", (String[])WeShopDetailPageView.getDetail(detailView).info.picUrls.toArray(new String[0]));
-		WeShopDetailPageView.getActivity(detailView).startActivity(localIntent);
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(detailView), AlbumActivity.class);
+		intent.putExtra("isExtends", true);
+		intent.putExtra("piclist", WeShopDetailPageView.getDetail(detailView).info.picUrls.toArray(new String[0]));
+		WeShopDetailPageView.getActivity(detailView).startActivity(intent);
 	}
 }

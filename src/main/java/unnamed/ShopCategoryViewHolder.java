@@ -10,7 +10,7 @@ import cn.ralrotra.client3699582.view.WeShopAroundView;
 public final class ShopCategoryViewHolder {
     TextView label;
 
-    public ShopCategoryViewHolder(WeShopAroundView paramWeShopAroundView) {
+    public ShopCategoryViewHolder(WeShopAroundView view) {
 
     }
 }

@@ -25,6 +25,6 @@ public final class WeShopCommentHolder {
 	/**
 	 * The list view argument is accepted but not stored.
 	 */
-	WeShopCommentHolder(WeShopCommentListView paramWeShopCommentListView) {
+	WeShopCommentHolder(WeShopCommentListView view) {
 	}
 }
