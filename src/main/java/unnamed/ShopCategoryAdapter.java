@@ -41,25 +41,25 @@ public final class ShopCategoryAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         ShopCategoryViewHolder holder;
-        View rez;
+        View row;
 
         // A row is reused only when its tag is a ShopCategoryViewHolder; new rows are inflated
         // without a parent and tagged.
         if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ShopCategoryViewHolder))) {
             holder = (ShopCategoryViewHolder) convertView.getTag();
-            rez = convertView;
+            row = convertView;
         } else {
-            rez = this.inflater.inflate(R.layout.shop_category_item, null);
+            row = this.inflater.inflate(R.layout.shop_category_item, null);
             holder = new ShopCategoryViewHolder(this.view);
 
-            holder.label = ((TextView) rez.findViewById(R.id.shop_category_label));
-            rez.setTag(holder);
+            holder.label = ((TextView) row.findViewById(R.id.shop_category_label));
+            row.setTag(holder);
         }
         ShopCategory category = ((ShopCategory) this.categories.get(position));
         // A null entry leaves the row's previous label in place.
         if (category != null) {
             holder.label.setText(category.name);
         }
-        return rez;
+        return row;
     }
 }

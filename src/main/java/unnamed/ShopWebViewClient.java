@@ -44,7 +44,7 @@ public final class ShopWebViewClient extends WebViewClient {
 
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         // true means the web view does not load the url itself.
-        boolean rez = true;
+        boolean handled = true;
 
         // Every url is parsed, even the redirect case that ignores the result.
         UrlAction urlAction = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), url);
@@ -60,15 +60,15 @@ public final class ShopWebViewClient extends WebViewClient {
                 }
             }
             // The web view still loads the redirect, whether or not the app was started.
-            rez = false;
+            handled = false;
         } else if (urlAction.loadInWebView) {
             super.shouldOverrideUrlLoading(webview, url);
-            rez = false;
+            handled = false;
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
             int itemId = Integer.parseInt(urlAction.value);
             String actionItems = "actionitems:" + itemId;
             ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.view), actionItems);
         }
-        return rez;
+        return handled;
     }
 }
