@@ -29,7 +29,7 @@ final class ErrorTextAdapterPoster implements Runnable {
         // The "text" key must match the from array below, which maps it onto ListTextWrapText.
         map.put("text", this.text);
         data.add(map);
-        TextListAdapter mAdapter = new TextListAdapter(CListFullView.getContext(this.loader.view), data, R.layout.list_text_wrap, new String[]{"text"}, new int[]{R.id.ListTextWrapText});
-        CListFullView.getListView(this.loader.view).setAdapter(mAdapter);
+        TextListAdapter adapter = new TextListAdapter(CListFullView.getContext(this.loader.view), data, R.layout.list_text_wrap, new String[]{"text"}, new int[]{R.id.ListTextWrapText});
+        CListFullView.getListView(this.loader.view).setAdapter(adapter);
     }
 }

@@ -57,18 +57,18 @@ public final class FullViewUpdater implements Runnable {
                 CListFullView.getListView(this.view).setAdapter(new ShopItemAdapter(this.view, CListFullView.getContext(this.view), CListFullView.getImageLoader(this.view), CListFullView.getShopItems(this.view)));
             }
         } else if (CListFullView.getResult(this.view).shopImages.size() > 0) {
-            Iterator it2 = CListFullView.getResult(this.view).shopImages.iterator();
+            Iterator it = CListFullView.getResult(this.view).shopImages.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!it.hasNext()) {
                     break;
                 }
-                CListFullView.getShopImages(this.view).add((ShopImage) it2.next());
+                CListFullView.getShopImages(this.view).add((ShopImage) it.next());
             }
             if (CListFullView.getPage(this.view) > 1) {
                 try {
                     ((ShopImageAdapter) CListFullView.getListView(this.view).getAdapter()).items = CListFullView.getShopImages(this.view);
                     ((ShopImageAdapter) CListFullView.getListView(this.view).getAdapter()).notifyDataSetChanged();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             } else {
                 CListFullView.getListView(this.view).setAdapter(new ShopImageAdapter(this.view, CListFullView.getContext(this.view), CListFullView.getImageLoader(this.view), CListFullView.getShopImages(this.view)));

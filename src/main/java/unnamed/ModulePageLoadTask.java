@@ -60,11 +60,11 @@ public final class ModulePageLoadTask extends AsyncTask {
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                     }
                 } else {
-                    ModulePageView mModulePageView = new ModulePageView(this.context);
-                    mModulePageView.setLayoutParams(this.layoutParams);
+                    ModulePageView pageView = new ModulePageView(this.context);
+                    pageView.setLayoutParams(this.layoutParams);
                     // Inline mode needs context to be a BaseActivity and container to be non-null.
-                    mModulePageView.load((BaseActivity) this.context, this.actionItem, this.modulePage);
-                    this.container.addView(mModulePageView);
+                    pageView.load((BaseActivity) this.context, this.actionItem, this.modulePage);
+                    this.container.addView(pageView);
                 }
             } else {
                 ActionDispatcher.showError((Activity) this.context, this.modulePage.status.message, this.modulePage.status);
@@ -78,13 +78,13 @@ public final class ModulePageLoadTask extends AsyncTask {
         super.onPostExecute(result);
     }
 
-    public ModulePageLoadTask(Context context, ActionItem actionItem, String actionParam, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams lyParams) {
+    public ModulePageLoadTask(Context context, ActionItem actionItem, String actionParam, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
         this.mode = mode;
         this.innerItem = innerItem;
         this.container = container;
-        this.layoutParams = lyParams;
+        this.layoutParams = layoutParams;
         this.actionParam = actionParam;
         // The dialog is shown while the task is being built, so construction must happen on the UI
         // thread.
