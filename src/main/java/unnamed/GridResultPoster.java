@@ -2,10 +2,6 @@ package unnamed;
 
 import cn.ralrotra.client3699582.view.CListGridView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Posted to the handler when the server status reports failure. It shows that status through the
  * grid view.
@@ -22,10 +18,6 @@ final class GridResultPoster implements Runnable {
 	public final void run() {
 		fetchTask.gridView.showMessage(
 				CListGridView.getActivity(fetchTask.gridView), ret);
-		ArrayList<Map<String, Object>> listItem = new ArrayList<Map<String, Object>>();
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("text", text);
-		listItem.add(map);
 	}
 
 	private GridFetchTask fetchTask;

@@ -28,14 +28,11 @@ public final class SearchPageLoader
         try {
             BaseActivity activity = WeShopShopHomeView.getActivity(this.view);
             String queryString = WeShopShopHomeView.getRequestParams(this.view).queryString;
-            long cid = this.categoryId;
-            String tag = this.tag;
-            String keywords = this.keywords;
             int page = WeShopShopHomeView.getCurrentPage(this.view);
             // Example: cid 5, empty tag, keywords "red shoes", page 2 gives
             // ...&cid=5&tag=&keywords=red+shoes&CurrentPage=2&PageSize=20, then the common params.
             // Only keywords is URL-encoded.
-            String url = ApiUrlHelper.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlHelper.extension + "?" + queryString + "&cid=" + cid + "&tag=" + tag
+            String url = ApiUrlHelper.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlHelper.extension + "?" + queryString + "&cid=" + categoryId + "&tag=" + tag
                     + "&keywords=" + URLEncoder.encode(keywords) + "&CurrentPage=" + page + "&PageSize=20" + ApiUrlHelper.getCommonParams(activity);
             SearchResponse response = new SearchResponse(HttpClient.request(activity, url, 0, true, false));
             if (response.apiResult.success) {
