@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.MListView;
 
@@ -60,9 +61,9 @@ public final class CouponLoadTask extends AsyncTask<Object, Void, CouponListResu
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen is not kept in
+                  // With FLAG_ACTIVITY_NO_HISTORY the screen is not kept in
                   // the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {
@@ -80,7 +81,7 @@ public final class CouponLoadTask extends AsyncTask<Object, Void, CouponListResu
             ActionDispatcher.showError((Activity)this.context, this.couponList.status.message, this.couponList.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog closes whatever the outcome.

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopFriendDynamicView;
 
@@ -73,7 +74,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory)
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					// Mode 0 starts normally, and mode 1 starts for result 60234; any other
 					// non-negative mode builds the intent but starts nothing.
 					if (displayMode == 0)
@@ -90,7 +91,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 			else
 				ActionDispatcher.showError((Activity) context, dynamicList.status.message, dynamicList.status);
 		} else
-			ActionDispatcher.showError((Activity) context, context.getString(2131165199), null);
+			ActionDispatcher.showError((Activity) context, context.getString(R.string.error_SystemMessage), null);
 
 		// The dialog is closed on every path, including errors.
 		loadingDialog.dismiss();

@@ -78,7 +78,7 @@ public final class ListAdapter extends ShopListAdapterBase {
 		// The image is requested square, 95 dip on each side, so the icon stays square.
 		int imagewidth = HashUtil.dipToPx(activity, 95.0F);
 		this.activity.imageLoader.loadImage(this.activity,
-				ApiClient.getImageUrl(this.activity, (String)item.images.get(0),
+				ApiClient.getImageUrl(this.activity, item.images.get(0),
 						imagewidth, imagewidth), holder.icon,
 						this.activity.defaultImage, imagewidth, imagewidth, null, 0);
 		}else{
@@ -108,7 +108,7 @@ public final class ListAdapter extends ShopListAdapterBase {
 		holder.thumbnail.setVisibility(View.GONE);
 		holder.tag.setVisibility(View.GONE);
 		// The listener is replaced on each bind so a recycled row acts on its current item.
-		convertView.setOnClickListener(new ItemClickListener2(this, item));
+		convertView.setOnClickListener(new ListRowClickListener(this, item));
 		return convertView;
 	}
 

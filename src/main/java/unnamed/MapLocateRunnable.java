@@ -1,8 +1,9 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -24,18 +25,18 @@ final class MapLocateRunnable implements Runnable {
         // the button showing the wrong state.
         if (CListGMapView.isMyLocationOn(this.owner.mapView)) {
             CListGMapView.getMap(this.owner.mapView).setMyLocationEnabled(false);
-            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(2130837788);
+            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(R.drawable.btn_locate_off);
             CListGMapView.getMap(this.owner.mapView).getUiSettings().setCompassEnabled(false);
             CListGMapView.setMyLocationOn(this.owner.mapView, false);
         } else {
             CListGMapView.getMap(this.owner.mapView).setMyLocationEnabled(true);
-            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(2130837789);
+            CListGMapView.getLocateButton(this.owner.mapView).setBackgroundResource(R.drawable.btn_locate_on);
             CListGMapView.getMap(this.owner.mapView).getUiSettings().setCompassEnabled(true);
             CListGMapView.setMyLocationOn(this.owner.mapView, true);
             // With GPS off, the user is sent to the system location settings and the camera does
             // not move, though the layer is already on.
-            if (!CListGMapView.isGpsEnabled((Context) this.owner.mapView)) {
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");  //进入手机中的定位设置页面
+            if (!CListGMapView.isGpsEnabled(this.owner.mapView)) {
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);  //进入手机中的定位设置页面
                 this.owner.mapView.startActivity(intent);
             } else if (CListGMapView.getClient(this.owner.mapView) != null && CListGMapView.getClient(this.owner.mapView).isConnected() && CListGMapView.getClient(this.owner.mapView).getLastLocation() != null) {
                 // Centres on the client's last location at zoom 14, but only when the client

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.ModulePageView;
 
@@ -49,9 +50,9 @@ public final class ModulePageLoadTask extends AsyncTask {
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     if (!this.actionItem.keepHistory) {
-                        // 1073741824 is FLAG_ACTIVITY_NO_HISTORY. setFlags replaces any flags
+                        // The screen keeps no history. setFlags replaces any flags
                         // already on the intent.
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);
@@ -59,31 +60,31 @@ public final class ModulePageLoadTask extends AsyncTask {
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                     }
                 } else {
-                    ModulePageView mModulePageView = new ModulePageView(this.context);
-                    mModulePageView.setLayoutParams(this.layoutParams);
+                    ModulePageView pageView = new ModulePageView(this.context);
+                    pageView.setLayoutParams(this.layoutParams);
                     // Inline mode needs context to be a BaseActivity and container to be non-null.
-                    mModulePageView.load((BaseActivity) this.context, this.actionItem, this.modulePage);
-                    this.container.addView(mModulePageView);
+                    pageView.load((BaseActivity) this.context, this.actionItem, this.modulePage);
+                    this.container.addView(pageView);
                 }
             } else {
                 ActionDispatcher.showError((Activity) this.context, this.modulePage.status.message, this.modulePage.status);
             }
         } else {
             // A null page means the fetch threw, so a generic message is shown.
-            ActionDispatcher.showError((Activity) this.context, this.context.getString(2131165199), null);
+            ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.error_SystemMessage), null);
         }
         // Dismissed on every path, after the page or the error has been shown.
         this.progressDialog.dismiss();
         super.onPostExecute(result);
     }
 
-    public ModulePageLoadTask(Context context, ActionItem actionItem, String actionParam, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams lyParams) {
+    public ModulePageLoadTask(Context context, ActionItem actionItem, String actionParam, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.actionItem = actionItem;
         this.mode = mode;
         this.innerItem = innerItem;
         this.container = container;
-        this.layoutParams = lyParams;
+        this.layoutParams = layoutParams;
         this.actionParam = actionParam;
         // The dialog is shown while the task is being built, so construction must happen on the UI
         // thread.

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.LayoutRelative;
 import cn.ralrotra.client3699582.view.WeShopOrderDetailPage;
 
@@ -60,9 +61,9 @@ public final class OrderDetailLoadTask extends AsyncTask<Object, Void, OrderDeta
                this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                this.intent.putExtra("InnerItem", this.innerItem);
                if(!this.actionItem.keepHistory) {
-                  // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the opened screen leaves no
+                  // With FLAG_ACTIVITY_NO_HISTORY the opened screen leaves no
                   // entry in the back stack.
-                  this.intent.setFlags(1073741824);
+                  this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                }
 
                if(this.displayMode == 0) {
@@ -80,7 +81,7 @@ public final class OrderDetailLoadTask extends AsyncTask<Object, Void, OrderDeta
             ActionDispatcher.showError((BaseActivity)this.context, result.status.message, result.status);
          }
       } else {
-         ActionDispatcher.showError((Activity)this.context, this.context.getString(2131165199), null);
+         ActionDispatcher.showError((Activity)this.context, this.context.getString(R.string.error_SystemMessage), null);
       }
 
       // This runs on every branch, so the dialog is closed whether or not the load succeeded.

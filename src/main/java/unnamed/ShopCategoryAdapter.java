@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public final class ShopCategoryAdapter extends BaseAdapter {
     public ShopCategoryAdapter(WeShopAroundView view, BaseActivity activity, ArrayList arrayList) {
         this.view = view;
         this.categories = arrayList;
-        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public final int getCount() {
@@ -30,7 +32,7 @@ public final class ShopCategoryAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (ShopCategory) this.categories.get(position);
+        return this.categories.get(position);
     }
 
     public final long getItemId(int position) {
@@ -39,25 +41,25 @@ public final class ShopCategoryAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         ShopCategoryViewHolder holder;
-        View rez;
+        View row;
 
         // A row is reused only when its tag is a ShopCategoryViewHolder; new rows are inflated
         // without a parent and tagged.
         if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ShopCategoryViewHolder))) {
             holder = (ShopCategoryViewHolder) convertView.getTag();
-            rez = convertView;
+            row = convertView;
         } else {
-            rez = this.inflater.inflate(2130903173, null);
+            row = this.inflater.inflate(R.layout.shop_category_item, null);
             holder = new ShopCategoryViewHolder(this.view);
 
-            holder.label = ((TextView) rez.findViewById(2131362286));
-            rez.setTag(holder);
+            holder.label = ((TextView) row.findViewById(R.id.shop_category_label));
+            row.setTag(holder);
         }
         ShopCategory category = ((ShopCategory) this.categories.get(position));
         // A null entry leaves the row's previous label in place.
         if (category != null) {
             holder.label.setText(category.name);
         }
-        return rez;
+        return row;
     }
 }

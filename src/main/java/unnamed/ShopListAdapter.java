@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         this.view = view;
         this.activity = activity;
         this.shops = arrayList;
-        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /** Shows these rows from now on. */
@@ -45,7 +44,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
     }
 
     public final Object getItem(int position) {
-        return (AroundShop) this.shops.get(position);
+        return this.shops.get(position);
     }
 
     /**
@@ -66,11 +65,11 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             viewHolder = (ShopItemViewHolder) convertView.getTag();
             view = convertView;
         } else {
-            view = inflater.inflate(2130903174, null);
+            view = inflater.inflate(R.layout.shop_list_item, null);
             viewHolder = new ShopItemViewHolder(this.view);
 
             viewHolder.image = ((RoundImageView) view.findViewById(R.id.cover_image));
-            viewHolder.name = ((TextView) view.findViewById(R.id.text_shop_in_flag));
+            viewHolder.discountMark = ((TextView) view.findViewById(R.id.text_shop_in_flag));
 
             viewHolder.title = ((TextView) view.findViewById(R.id.title));
             viewHolder.hours = ((TextView) view.findViewById(R.id.text_business_hours));
@@ -86,7 +85,7 @@ public final class ShopListAdapter extends ShopListAdapterBase {
         if (shopListItem != null) {
             if (!shopListItem.imageUrl.equals("")) {
                 // The image is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context) this.activity, shopListItem.imageUrl, (ImageView) viewHolder.image, null, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(this.activity, shopListItem.imageUrl, viewHolder.image, null, 70, 70, "", 0);
             } else {
                 viewHolder.image.setImageDrawable(null);
             }
@@ -112,13 +111,13 @@ public final class ShopListAdapter extends ShopListAdapterBase {
             // Flag 1 shows the discount mark with its color; any other value hides the label.
             switch (shopListItem.promotionType) {
                 case 1:
-                    viewHolder.name.setVisibility(View.VISIBLE);
-                    viewHolder.name.setText("折");
-                    viewHolder.name.setBackgroundColor(this.activity.getResources().getColor(2131230808));
+                    viewHolder.discountMark.setVisibility(View.VISIBLE);
+                    viewHolder.discountMark.setText("折");
+                    viewHolder.discountMark.setBackgroundColor(this.activity.getResources().getColor(R.color.promotion_sale));
                     break;
                 default:
                     // INVISIBLE keeps the label's space in the row.
-                    viewHolder.name.setVisibility(View.INVISIBLE);
+                    viewHolder.discountMark.setVisibility(View.INVISIBLE);
                     break;
             }
         }

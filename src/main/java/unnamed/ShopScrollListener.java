@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 public final class ShopScrollListener implements ScrollListener {
@@ -17,8 +20,8 @@ public final class ShopScrollListener implements ScrollListener {
         if (WeShopAroundView.getScrollHelper(this.view).getScrollState() > 0) {
             WeShopAroundView.getSearchInput(this.view).setCursorVisible(false);
             if (WeShopAroundView.getSearchInput(this.view).getText().toString().equals("")) {
-                WeShopAroundView.getSearchInput(this.view).setHint(2131165702);
-                WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+                WeShopAroundView.getSearchInput(this.view).setHint(R.string.shop_search_hint);
+                WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
             }
         }
 

@@ -69,8 +69,8 @@ public class CListGridView extends LinearLayout implements ScrollListener {
         gridView.setColumnWidth(imageSize);
         gridView.setNumColumns(GridView.AUTO_FIT);
         gridView.setOnScrollListener(new ShopListAdapterHelper(this));
-        addView(actionList, new LayoutParams(0, -1, 1));
-        addView(gridView, new LayoutParams(0, -1, 2));
+        addView(actionList, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        addView(gridView, new LayoutParams(0, LayoutParams.MATCH_PARENT, 2));
         progressDialog = LoadingDialog.create(activity);
         progressDialog.show();
         new Thread(fetchTask).start();
@@ -127,8 +127,8 @@ public class CListGridView extends LinearLayout implements ScrollListener {
     }
 
     /** A new category was asked for: its page replaces the grid. */
-    public static void setBusy(CListGridView v, boolean busy) {
-        v.resetRequested = busy;
+    public static void setResetRequested(CListGridView v, boolean resetRequested) {
+        v.resetRequested = resetRequested;
     }
 
     public static boolean isResetRequested(CListGridView v) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -21,7 +22,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener3;
+import unnamed.ShopHomeDialogDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.SearchBoxMotionListener;
 import unnamed.SearchBoxTouchListener;
@@ -84,7 +85,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     }
 
     public static void showError(WeShopShopHomeView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new DismissDialogListener3(v)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.dialog_title).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new ShopHomeDialogDismissListener(v)).show();
     }
 
     public static EditText getSearchEdit(WeShopShopHomeView v) {
@@ -197,7 +198,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
         suggestionView.setOnItemClickListener(this);
         setOndispatchTouchEvent(new SearchBoxMotionListener(this));
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
-        params.width = -2;
+        params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         handler.post(new ViewLayoutParamsRunnable(this, params));
         startSearch(categoryId, "", "");
     }
@@ -220,7 +221,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     /** A tap on the search box opens it. */
     public void onClick(View v) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
-        params.width = -1;
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         handler.post(new ShopViewParamsRunnable(this, params));
         handler.post(new ShopHomeUpdateRunnable(this));
         searchEdit.setFocusableInTouchMode(true);
@@ -232,7 +233,7 @@ public class WeShopShopHomeView extends LayoutRelative implements View.OnClickLi
     /** A word searched before searches again. */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         searchEdit.setText(history.get(position));
-        searchEdit.onEditorAction(3);
+        searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
