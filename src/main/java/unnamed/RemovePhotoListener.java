@@ -8,10 +8,10 @@ import cn.ralrotra.client3699582.view.WeShopAlbumView;
  * Removes the photo at a fixed position and refreshes both the picker and the gallery.
  */
 final class RemovePhotoListener implements View.OnClickListener {
-    private AlbumAdapter2 adapter;
+    private SelectedPhotoAdapter adapter;
     private int position;
 
-    RemovePhotoListener(AlbumAdapter2 adapter,int i) {
+    RemovePhotoListener(SelectedPhotoAdapter adapter,int i) {
         this.adapter = adapter;
         this.position=i;
     }

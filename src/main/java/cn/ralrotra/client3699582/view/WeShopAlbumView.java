@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumAdapter2;
 import unnamed.AlbumCover;
 import unnamed.AlbumItem;
 import unnamed.AlbumPickerAdapter;
+import unnamed.SelectedPhotoAdapter;
 
 /**
  * The picture picker (action 200007): the pictures of the album "CoverInfo" to tick, a camera cell,
@@ -72,7 +72,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
         addView(picker, new LayoutParams(-1, 0, 1));
         GridView gallery = new GridView(activity);
         gallery.setNumColumns(9);
-        galleryAdapter = new AlbumAdapter2(this);
+        galleryAdapter = new SelectedPhotoAdapter(this);
         gallery.setAdapter(galleryAdapter);
         addView(gallery, new LayoutParams(-1, activity.screenWidth / 9));
         LinearLayout bar = new LinearLayout(activity);

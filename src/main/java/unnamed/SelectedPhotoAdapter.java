@@ -12,10 +12,10 @@ import cn.ralrotra.client3699582.view.WeShopAlbumView;
 /**
  * Grid adapter over the album's photo list. Tapping a cell removes that photo.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class SelectedPhotoAdapter extends BaseAdapter {
     final WeShopAlbumView view;
 
-    public AlbumAdapter2(WeShopAlbumView view) {
+    public SelectedPhotoAdapter(WeShopAlbumView view) {
         this.view = view;
     }
 
