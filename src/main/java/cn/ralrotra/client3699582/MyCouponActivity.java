@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3699582.component.PagedListView;
+import unnamed.CouponDrawCancelListener;
 import unnamed.CouponDrawClickListener;
 import unnamed.CouponDrawRunnable;
 import unnamed.CouponHandler;
@@ -27,7 +28,6 @@ import unnamed.CouponPageLoadRunnable;
 import unnamed.CouponReloadRunnable;
 import unnamed.CouponRetryRunnable;
 import unnamed.DismissDialogClickListener;
-import unnamed.DismissDialogClickListener2;
 import unnamed.ShopListAdapterHelper;
 
 /**
@@ -111,7 +111,7 @@ public class MyCouponActivity extends BaseActivity {
         a.drawDialog = new AlertDialog.Builder(a).setTitle(R.string.coupon_draw).setView(input)
                 .setPositiveButton(R.string.dialog_btn_ok, null).setNegativeButton(R.string.dialog_btn_cancel, null).show();
         ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CouponDrawClickListener(a, input, a.drawDialog));
-        ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener2(a, a.drawDialog));
+        ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new CouponDrawCancelListener(a, a.drawDialog));
     }
 
     public static void drawCoupon(MyCouponActivity a, String code) {

@@ -13,10 +13,10 @@ import cn.ralrotra.client3699582.MyCouponActivity;
  * 
  * 
  */
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CouponDrawCancelListener implements View.OnClickListener {
 	private Dialog dialog;
 
-	public DismissDialogClickListener2(MyCouponActivity activity, Dialog dialog) {
+	public CouponDrawCancelListener(MyCouponActivity activity, Dialog dialog) {
 		this.dialog = dialog;
 	}
 
