@@ -18,7 +18,7 @@ import cn.ralrotra.client3699582.R;
 import unnamed.ActionItem;
 import unnamed.AlbumCover;
 import unnamed.AlbumItem;
-import unnamed.DismissDialogListener2;
+import unnamed.EvaluationMessageDismissListener;
 import unnamed.EvaluationRefreshCallback;
 import unnamed.PicPickResultHandler;
 import unnamed.PicPreviewAdapter;
@@ -109,7 +109,7 @@ public class WeShopEvaluationView extends RelativeLayout {
     }
 
     public static void showMessage(WeShopEvaluationView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new DismissDialogListener2(v)).show();
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.dialog_btn_ok, new EvaluationMessageDismissListener(v)).show();
     }
 
     public static BaseActivity getActivity(WeShopEvaluationView v) {
