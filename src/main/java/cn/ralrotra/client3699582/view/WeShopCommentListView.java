@@ -18,13 +18,13 @@ import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.PagedListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.CommentFirstLoadTask;
 import unnamed.CommentItem;
 import unnamed.CommentLoadTask;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
 import unnamed.LoadingDialog;
 import unnamed.ReloadTask;
-import unnamed.ReloadTaskAlt;
 import unnamed.WeShopCommentAdapter;
 
 /**
@@ -91,7 +91,7 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
         addView(bottom);
 
         activity.resultListeners.add(new CommentResultListener(this));
-        uiHandler.post(new ReloadTaskAlt(this));
+        uiHandler.post(new CommentFirstLoadTask(this));
     }
 
     public void onClick(View v) {

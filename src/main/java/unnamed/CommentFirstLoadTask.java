@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
-public final class ReloadTaskAlt implements Runnable {
+public final class CommentFirstLoadTask implements Runnable {
     private WeShopCommentListView view;
 
-    public ReloadTaskAlt(WeShopCommentListView view) {
+    public CommentFirstLoadTask(WeShopCommentListView view) {
         this.view = view;
     }
 
