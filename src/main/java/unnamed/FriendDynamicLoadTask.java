@@ -83,7 +83,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<String, Void, FriendD
 				} else {
 					WeShopFriendDynamicView friendDynamicView = new WeShopFriendDynamicView(context);
 					friendDynamicView.setLayoutParams(layoutParams);
-					friendDynamicView.a((BaseActivity) context, dynamicList);
+					friendDynamicView.showPosts((BaseActivity) context, dynamicList);
 					container.addView(friendDynamicView);
 				}
 			}

@@ -201,7 +201,7 @@ public class BaseActivity extends Activity implements MenuBarCallback, View.OnCl
         }
         if (intent.hasExtra("FriendDynamicList")) {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
-            view.a(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
+            view.showPosts(this, (FriendDynamicList) intent.getSerializableExtra("FriendDynamicList"));
             return view;
         }
         if (intent.hasExtra("ModulePage")) {

@@ -17,7 +17,7 @@ public class WeShopFriendDynamicView extends ListView {
     }
 
     /** Shows the loaded posts. */
-    public void a(BaseActivity activity, FriendDynamicList list) {
+    public void showPosts(BaseActivity activity, FriendDynamicList list) {
         setAdapter(new FriendDynamicAdapter(this, activity, list.items));
     }
 }
