@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
 final class CommentLoadEmptyTask implements Runnable {
@@ -17,6 +18,6 @@ final class CommentLoadEmptyTask implements Runnable {
      */
     public final void run() {
         WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
-        Toast.makeText(WeShopCommentListView.getActivity(this.task.view), WeShopCommentListView.getActivity(this.task.view).getResources().getString(2131165563), 0).show();
+        Toast.makeText(WeShopCommentListView.getActivity(this.task.view), WeShopCommentListView.getActivity(this.task.view).getResources().getString(R.string.comment_list_empty), 0).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
 final class CommentLoadSuccessTask implements Runnable {
@@ -17,9 +18,9 @@ final class CommentLoadSuccessTask implements Runnable {
         WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
         // The load has already flipped the flag, so this matches the filter now shown.
         if (WeShopCommentListView.isSelfOnly(this.task.view)) {
-            WeShopCommentListView.getSwitchIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
+            WeShopCommentListView.getSwitchIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.comment_switch_mine));
         } else {
-            WeShopCommentListView.getSwitchIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
+            WeShopCommentListView.getSwitchIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(R.drawable.comment_switch_all));
         }
         WeShopCommentListView.getCommentAdapter(this.task.view).notifyDataSetChanged();
     }

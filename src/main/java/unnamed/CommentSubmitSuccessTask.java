@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopCommentListView;
 
 final class CommentSubmitSuccessTask implements Runnable {
@@ -18,7 +19,7 @@ final class CommentSubmitSuccessTask implements Runnable {
     public final void run() {
         WeShopCommentListView.getInputMethodManager(this.task.view).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(this.task.view).getWindowToken(), 0);
         WeShopCommentListView.getCommentInput(this.task.view).setText("");
-        WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(2130837522);
+        WeShopCommentListView.getCommentInput(this.task.view).setBackgroundResource(R.drawable.bg_edittext_normal);
         WeShopCommentListView.getCommentInput(this.task.view).clearFocus();
         // Index 0 puts the returned comment first without a reload.
         WeShopCommentListView.getComments(this.task.view).add(0, this.result.comment);
