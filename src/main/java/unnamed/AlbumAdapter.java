@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import cn.ralrotra.client3699582.AlbumActivity;
+import cn.ralrotra.client3699582.R;
 
 /**
  * Feeds album image paths to the gallery, sizing each image to the activity's imageWidth and
@@ -49,8 +50,8 @@ public final class AlbumAdapter extends BaseAdapter {
             v = convertView;
             this.imageView = (ImageView)convertView.getTag();
          } else {
-            v = this.inflater.inflate(2130903046, null);
-            this.imageView = (ImageView)v.findViewById(2131361822);
+            v = this.inflater.inflate(R.layout.album_item, null);
+            this.imageView = (ImageView)v.findViewById(R.id.album_item_image);
             v.setTag(this.imageView);
          }
 
@@ -63,7 +64,7 @@ public final class AlbumAdapter extends BaseAdapter {
          return v;
       } else {
          // An empty path loads no picture: it hands back the convertView given, else a fresh row.
-         return convertView != null ? convertView : this.inflater.inflate(2130903046, null);
+         return convertView != null ? convertView : this.inflater.inflate(R.layout.album_item, null);
       }
    }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3699582.AlbumActivity;
+import cn.ralrotra.client3699582.R;
 
 import java.util.ArrayList;
 
@@ -19,11 +20,11 @@ public final class AlbumLayout extends RelativeLayout {
    public AlbumLayout(AlbumActivity act, Context context) {
       super(context);
       this.activity = act;
-      inflate(context, 2130903045, this);
+      inflate(context, R.layout.album_layout, this);
       // The intent must carry a "piclist" string array, because its length is read just below.
       AlbumActivity.setItems(this.activity, this.activity.getIntent().getStringArrayExtra("piclist"));
-      AlbumActivity.setGallery(this.activity, (Gallery)this.findViewById(2131361819));
-      AlbumActivity.setTitleView(this.activity, (TextView)this.findViewById(2131361821));
+      AlbumActivity.setGallery(this.activity, (Gallery)this.findViewById(R.id.album_gallery));
+      AlbumActivity.setTitleView(this.activity, (TextView)this.findViewById(R.id.album_title));
       // The title starts at "1/N". For example, 5 pictures give "1/5".
       AlbumActivity.getTitleView(this.activity).setText("1/" + AlbumActivity.getItems(this.activity).length);
       AlbumActivity.setAdapter(this.activity, new AlbumAdapter(act, this.activity, AlbumActivity.getItems(this.activity)));
