@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class PicPickResultHandler implements ActivityResultListener {
 				WeShopEvaluationView.setPicAdapter(evaluationView, new PicPreviewAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
 				RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
-				localLayoutParams.addRule(3, 2131362402);
+				localLayoutParams.addRule(3, R.id.evaluation_pic_grid);
 				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(localLayoutParams);
 				// start uploads for pictures that are not finished yet
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 public final class RemainingCharWatcher implements TextWatcher {
@@ -17,7 +18,7 @@ public final class RemainingCharWatcher implements TextWatcher {
 		// The limit is 140; longer text gives a negative count, e.g. 150 characters shows -10.
 		int remaining = 140 - s.length();
 		// The '#' in the string resource is replaced with the remaining count.
-		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getActivity(evaluationView).getString(2131165614).replace("#", String.valueOf(remaining)));
+		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getActivity(evaluationView).getString(R.string.evaluation_chars_left).replace("#", String.valueOf(remaining)));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 /**
@@ -15,6 +16,6 @@ final class ShowHintRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopEvaluationView.showMessage(owner.evaluationView, WeShopEvaluationView.getActivity(owner.evaluationView), WeShopEvaluationView.getActivity(owner.evaluationView)
-				.getString(2131165383));
+				.getString(R.string.evaluation_no_album));
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 /**
@@ -16,7 +17,7 @@ final class ShowSuccessFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), 2131165189, 0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_submit_success, 0).show();
 		WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(60235);
 		WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 /**
@@ -23,7 +24,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.canSubmit(evaluationView))
 		{
-			Toast localToast = Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165604, Toast.LENGTH_SHORT);
+			Toast localToast = Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_cannot_submit, Toast.LENGTH_SHORT);
 			localToast.show();
 		}
 		else

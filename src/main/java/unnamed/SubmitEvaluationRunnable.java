@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -24,7 +25,7 @@ final class SubmitEvaluationRunnable implements Runnable {
 			// Empty text with pictures gets a default message; with both empty, the message stays
 			// empty.
 			if ((msg.equals("")) && (!picIds.equals("")))
-				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(2131165316);
+				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(R.string.evaluation_default_text);
 			
 			// Comment-only items post a comment; all others finish the order.
 			if (listener.actionItem.commentOnly) {
