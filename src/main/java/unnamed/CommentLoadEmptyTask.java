@@ -18,6 +18,6 @@ final class CommentLoadEmptyTask implements Runnable {
      */
     public final void run() {
         WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
-        Toast.makeText(WeShopCommentListView.getActivity(this.task.view), WeShopCommentListView.getActivity(this.task.view).getResources().getString(R.string.comment_list_empty), 0).show();
+        Toast.makeText(WeShopCommentListView.getActivity(this.task.view), WeShopCommentListView.getActivity(this.task.view).getResources().getString(R.string.comment_list_empty), Toast.LENGTH_SHORT).show();
     }
 }

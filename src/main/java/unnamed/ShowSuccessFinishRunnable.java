@@ -17,7 +17,7 @@ final class ShowSuccessFinishRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_submit_success, 0).show();
+		Toast.makeText(WeShopEvaluationView.getActivity(task.listener.evaluationView), R.string.evaluation_submit_success, Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getActivity(task.listener.evaluationView).setResult(60235);
 		WeShopEvaluationView.getActivity(task.listener.evaluationView).finish();
 	}
