@@ -25,7 +25,7 @@ public final class AlbumAdapter extends BaseAdapter {
       this.albumActivity = activity;
       this.context = context;
       this.paths = paths;
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    public final int getCount() {

@@ -38,7 +38,7 @@ public final class PicPickResultHandler implements ActivityResultListener {
 				WeShopEvaluationView.setPicAdapter(evaluationView, new PicPreviewAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
 				RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
-				localLayoutParams.addRule(3, R.id.evaluation_pic_grid);
+				localLayoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
 				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(localLayoutParams);
 				// start uploads for pictures that are not finished yet
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {
@@ -46,7 +46,7 @@ public final class PicPickResultHandler implements ActivityResultListener {
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).uploadProgress != 100) {
 						// The uploads run side by side on the shared AsyncTask pool.
 						PicUploadTask localAsyncTask = new PicUploadTask(evaluationView, i);
-						if (android.os.Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							localAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						else
 							localAsyncTask.execute(new Void[0]);
