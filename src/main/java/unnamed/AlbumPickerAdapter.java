@@ -46,7 +46,7 @@ public final class AlbumPickerAdapter extends BaseAdapter {
             cell.addView(holder.image, new FrameLayout.LayoutParams(size, size));
             holder.check = new CheckBox(activity);
             holder.check.setClickable(false);
-            cell.addView(holder.check, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            cell.addView(holder.check, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             cell.setTag(holder);
             convertView = cell;
         } else {

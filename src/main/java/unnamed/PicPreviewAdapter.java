@@ -52,7 +52,7 @@ public final class PicPreviewAdapter extends BaseAdapter {
         if (pic.type == 1) {
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             activity.imageLoader.loadImage(activity, pic.source, image, null, size, size, null, 0);
             label.setText(pic.uploadProgress == 100 ? "" : pic.uploadProgress + "%");
         } else {
@@ -60,7 +60,7 @@ public final class PicPreviewAdapter extends BaseAdapter {
             label.setTextSize(32);
             cell.setOnClickListener(new PickPicClickListener(view));
         }
-        cell.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        cell.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return cell;
     }
 }

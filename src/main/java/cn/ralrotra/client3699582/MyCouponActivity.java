@@ -72,7 +72,7 @@ public class MyCouponActivity extends BaseActivity {
                 new Thread(new CouponPageLoadRunnable(MyCouponActivity.this)).start();
             }
         };
-        page.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         emptyView = new TextView(this);
         emptyView.setText(R.string.coupon_empty);
         emptyView.setVisibility(View.GONE);
@@ -81,8 +81,8 @@ public class MyCouponActivity extends BaseActivity {
                 couponHandler.post(new CouponRetryRunnable(MyCouponActivity.this));
             }
         });
-        page.addView(emptyView, new LinearLayout.LayoutParams(-1, 0, 1));
-        contentLayout.addView(page, -1, -1);
+        page.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        contentLayout.addView(page, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         couponHandler.post(new CouponReloadRunnable(this));
     }
 

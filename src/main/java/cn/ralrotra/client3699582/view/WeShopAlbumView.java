@@ -69,12 +69,12 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
         picker.setNumColumns(3);
         pickerAdapter = new AlbumPickerAdapter(this);
         picker.setAdapter(pickerAdapter);
-        addView(picker, new LayoutParams(-1, 0, 1));
+        addView(picker, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         GridView gallery = new GridView(activity);
         gallery.setNumColumns(9);
         galleryAdapter = new SelectedPhotoAdapter(this);
         gallery.setAdapter(galleryAdapter);
-        addView(gallery, new LayoutParams(-1, activity.screenWidth / 9));
+        addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, activity.screenWidth / 9));
         LinearLayout bar = new LinearLayout(activity);
         countText = new TextView(activity);
         hintView = new TextView(activity);

@@ -77,12 +77,12 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
         listView = new PagedListView(activity);
         commentAdapter = new WeShopCommentAdapter(this);
         listView.setAdapter(commentAdapter);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout bottom = new LinearLayout(activity);
         commentInput = new EditText(activity);
         commentInput.setBackgroundResource(R.drawable.bg_edittext_normal);
-        bottom.addView(commentInput, new LayoutParams(0, -2, 1));
+        bottom.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView send = new TextView(activity);
         send.setText(R.string.comment_send);
         send.setPadding(20, 20, 20, 20);
