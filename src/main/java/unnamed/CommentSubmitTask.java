@@ -17,16 +17,16 @@ public final class CommentSubmitTask implements Runnable {
             CommentSubmitResult result;
             // The url must carry at least three &-separated key=value parts; the 2nd and 3rd
             // values are the ids sent. Example: x?a=1&b=5&c=9 gives 5 and 9.
-            String[] arrayOfStrings = WeShopCommentListView.getActionItem(this.view).url.split("&");
-            long l1 = Long.parseLong(arrayOfStrings[1].split("=")[1]);
-            long l2 = Long.parseLong(arrayOfStrings[2].split("=")[1]);
+            String[] urlParts = WeShopCommentListView.getActionItem(this.view).url.split("&");
+            long objectId = Long.parseLong(urlParts[1].split("=")[1]);
+            long shopId = Long.parseLong(urlParts[2].split("=")[1]);
 
             // drop the reply target when its name is no longer in the input
             if ((WeShopCommentListView.getReplyName(this.view) == null) || (WeShopCommentListView.getCommentInput(this.view).getText().toString().indexOf(WeShopCommentListView.getReplyName(this.view)) == -1)) {
                 WeShopCommentListView.setReplyCommentId(this.view,  0L);
                 WeShopCommentListView.setReplyUserId(this.view, 0L);
             }
-            result = ApiClient.submitComment(WeShopCommentListView.getActivity(this.view), l1, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+            result = ApiClient.submitComment(WeShopCommentListView.getActivity(this.view), objectId, WeShopCommentListView.getCommentInput(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), shopId, "", "");
 
             if (result.status.success) {
                 WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitSuccessTask(this, result));
@@ -34,9 +34,9 @@ public final class CommentSubmitTask implements Runnable {
             } else {
                 WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailTask(this, result));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Parse and network errors show the system message.
-            localException.printStackTrace();
+            e.printStackTrace();
             CommentSubmitResult failed = new CommentSubmitResult(new JSONObject());
             failed.status.message = WeShopCommentListView.getActivity(this.view).getString(R.string.error_SystemMessage);
             WeShopCommentListView.getUiHandler(this.view).post(new CommentSubmitFailTask(this, failed));
