@@ -37,19 +37,19 @@ public final class PicPickResultHandler implements ActivityResultListener {
 
 				WeShopEvaluationView.setPicAdapter(evaluationView, new PicPreviewAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
-				RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
-				localLayoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
-				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(localLayoutParams);
+				RelativeLayout.LayoutParams editParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
+				editParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
+				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(editParams);
 				// start uploads for pictures that are not finished yet
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {
 					// Pictures at 100 percent are already uploaded and are skipped.
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).uploadProgress != 100) {
 						// The uploads run side by side on the shared AsyncTask pool.
-						PicUploadTask localAsyncTask = new PicUploadTask(evaluationView, i);
+						PicUploadTask upload = new PicUploadTask(evaluationView, i);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-							localAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+							upload.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						else
-							localAsyncTask.execute(new Void[0]);
+							upload.execute(new Void[0]);
 					}
 				}
 			} else {
