@@ -22,9 +22,8 @@ public final class AcceptCouponTask implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(activity);
-            int logID = logId;
             String baseUrl = ApiUrlHelper.getBaseUrl(context, "");
-            String acceptCouponUrl = baseUrl + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logID + ApiUrlHelper.getCommonParams(context);
+            String acceptCouponUrl = baseUrl + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + ApiUrlHelper.getCommonParams(context);
             // response
             ApiResult result = new ApiResult(HttpClient.fetch(context, acceptCouponUrl, 0, true, false).optJSONObject("StatusInfo"));
             if (result.success) {

@@ -22,9 +22,8 @@ public final class RejectCouponTask implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(activity);
-            int logID = logId;
             String baseUrl = ApiUrlHelper.getBaseUrl(context, "");
-            String rejectCouponUrl = baseUrl + "/weshop/coupon/WsRejectCoupon.json?logId=" + logID + ApiUrlHelper.getCommonParams(context);
+            String rejectCouponUrl = baseUrl + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + ApiUrlHelper.getCommonParams(context);
             // response
             ApiResult result = new ApiResult(HttpClient.fetch(context, rejectCouponUrl, 0, true, false).optJSONObject("StatusInfo"));
             if (result.success) {

@@ -24,8 +24,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.canSubmit(evaluationView))
 		{
-			Toast localToast = Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_cannot_submit, Toast.LENGTH_SHORT);
-			localToast.show();
+			Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_cannot_submit, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
@@ -33,8 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// comma-separated ids of the uploaded pictures
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(evaluationView).size(); i++)
 				str1 = str1 + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
-			String str2 = str1;
-			new Thread(new SubmitEvaluationRunnable(this, str2)).start();
+			new Thread(new SubmitEvaluationRunnable(this, str1)).start();
 		}
 	}
 }

@@ -41,14 +41,13 @@ final class SubmitEvaluationRunnable implements Runnable {
 			} else { // FinishOrder Action
 				BaseActivity activity = WeShopEvaluationView.getActivity(listener.evaluationView);
 				String param = WeShopEvaluationView.getOrderParams(listener.evaluationView);
-				String pids = picIds;
 				// The order parameters go in as they are; only the message and ids are encoded,
 				// with the platform default charset.
 				String url = ApiUrlHelper.getBaseUrl(activity, "") +
 						"/weshop/order/WsOrderFinish." + ApiUrlHelper.extension + "?" +
 						param + "&msg=" +
 						URLEncoder.encode(msg) + "&PicIds=" +
-						URLEncoder.encode(pids) +
+						URLEncoder.encode(picIds) +
 						ApiUrlHelper.getCommonParams(activity);
 				ApiResult result = new ApiResult(HttpClient.fetch(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 				if(!result.success) {
