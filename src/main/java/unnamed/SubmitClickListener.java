@@ -28,11 +28,11 @@ public final class SubmitClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			String str1 = "";
+			String picIds = "";
 			// comma-separated ids of the uploaded pictures
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(evaluationView).size(); i++)
-				str1 = str1 + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
-			new Thread(new SubmitEvaluationRunnable(this, str1)).start();
+				picIds = picIds + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
+			new Thread(new SubmitEvaluationRunnable(this, picIds)).start();
 		}
 	}
 }
