@@ -8,8 +8,6 @@ import android.widget.TextView;
 import cn.ralrotra.client3699582.AlbumActivity;
 import cn.ralrotra.client3699582.R;
 
-import java.util.ArrayList;
-
 /**
  * Inflates the album layout and wires the gallery, title and adapter onto the owning
  * AlbumActivity.
@@ -32,6 +30,6 @@ public final class AlbumLayout extends RelativeLayout {
       AlbumActivity.getGallery(this.activity).setSpacing(-1);
       AlbumActivity.getGallery(this.activity).setAdapter(AlbumActivity.getAdapter(this.activity));
       AlbumActivity.getGallery(this.activity).setOnItemSelectedListener(new AlbumSelectListener(this, act));
-      act.initAlbum((String)null, (ArrayList)null);
+      act.initAlbum(null, null);
    }
 }

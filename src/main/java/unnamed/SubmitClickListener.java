@@ -31,7 +31,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			String picIds = "";
 			// comma-separated ids of the uploaded pictures
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(evaluationView).size(); i++)
-				picIds = picIds + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
+				picIds = picIds + ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0).picId + ",";
 			new Thread(new SubmitEvaluationRunnable(this, picIds)).start();
 		}
 	}
