@@ -59,9 +59,9 @@ final class CameraCaptureListener implements View.OnClickListener {
         }else{
         	String errorStr = WeShopAlbumView.getActivity(this.owner.albumView).getString(R.string.weshop_ui_error_nosdcard);
             // The raw storage state is appended to the no-card message.
-            String title = errorStr + state;
+            String message = errorStr + state;
 
-            new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(title).setCancelable(true).create().show();
+            new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(message).setCancelable(true).create().show();
         }
         }else{
         	WeShopAlbumView.getHintView(this.owner.albumView).startAnimation(WeShopAlbumView.getHintAnimation(this.owner.albumView));
