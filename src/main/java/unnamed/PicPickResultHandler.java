@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -36,19 +37,19 @@ public final class PicPickResultHandler implements ActivityResultListener {
 
 				WeShopEvaluationView.setPicAdapter(evaluationView, new PicPreviewAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
-				RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
-				localLayoutParams.addRule(3, 2131362402);
-				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(localLayoutParams);
+				RelativeLayout.LayoutParams editParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getEditLayout(evaluationView).getLayoutParams();
+				editParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
+				WeShopEvaluationView.getEditLayout(evaluationView).setLayoutParams(editParams);
 				// start uploads for pictures that are not finished yet
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); i++) {
 					// Pictures at 100 percent are already uploaded and are skipped.
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getPic(i).uploadProgress != 100) {
 						// The uploads run side by side on the shared AsyncTask pool.
-						PicUploadTask localAsyncTask = new PicUploadTask(evaluationView, i);
-						if (android.os.Build.VERSION.SDK_INT >= 11)
-							localAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+						PicUploadTask upload = new PicUploadTask(evaluationView, i);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+							upload.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 						else
-							localAsyncTask.execute(new Void[0]);
+							upload.execute(new Void[0]);
 					}
 				}
 			} else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 /**
@@ -23,17 +24,15 @@ public final class SubmitClickListener implements View.OnClickListener {
 		WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getInputView(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.canSubmit(evaluationView))
 		{
-			Toast localToast = Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), 2131165604, Toast.LENGTH_SHORT);
-			localToast.show();
+			Toast.makeText(WeShopEvaluationView.getActivity(evaluationView), R.string.evaluation_cannot_submit, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
-			String str1 = "";
+			String picIds = "";
 			// comma-separated ids of the uploaded pictures
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(evaluationView).size(); i++)
-				str1 = str1 + ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0)).picId + ",";
-			String str2 = str1;
-			new Thread(new SubmitEvaluationRunnable(this, str2)).start();
+				picIds = picIds + ((UploadResult) WeShopEvaluationView.getUploadResults(evaluationView).get(i)).pics.get(0).picId + ",";
+			new Thread(new SubmitEvaluationRunnable(this, picIds)).start();
 		}
 	}
 }

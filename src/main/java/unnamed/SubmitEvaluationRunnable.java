@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3699582.BaseActivity;
+import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -24,7 +25,7 @@ final class SubmitEvaluationRunnable implements Runnable {
 			// Empty text with pictures gets a default message; with both empty, the message stays
 			// empty.
 			if ((msg.equals("")) && (!picIds.equals("")))
-				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(2131165316);
+				msg = WeShopEvaluationView.getActivity(listener.evaluationView).getString(R.string.evaluation_default_text);
 			
 			// Comment-only items post a comment; all others finish the order.
 			if (listener.actionItem.commentOnly) {
@@ -40,14 +41,13 @@ final class SubmitEvaluationRunnable implements Runnable {
 			} else { // FinishOrder Action
 				BaseActivity activity = WeShopEvaluationView.getActivity(listener.evaluationView);
 				String param = WeShopEvaluationView.getOrderParams(listener.evaluationView);
-				String pids = picIds;
 				// The order parameters go in as they are; only the message and ids are encoded,
 				// with the platform default charset.
 				String url = ApiUrlHelper.getBaseUrl(activity, "") +
 						"/weshop/order/WsOrderFinish." + ApiUrlHelper.extension + "?" +
 						param + "&msg=" +
 						URLEncoder.encode(msg) + "&PicIds=" +
-						URLEncoder.encode(pids) +
+						URLEncoder.encode(picIds) +
 						ApiUrlHelper.getCommonParams(activity);
 				ApiResult result = new ApiResult(HttpClient.fetch(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 				if(!result.success) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3699582.component.PagedListView;
+import unnamed.CouponDrawCancelListener;
 import unnamed.CouponDrawClickListener;
 import unnamed.CouponDrawRunnable;
 import unnamed.CouponHandler;
@@ -27,7 +28,6 @@ import unnamed.CouponPageLoadRunnable;
 import unnamed.CouponReloadRunnable;
 import unnamed.CouponRetryRunnable;
 import unnamed.DismissDialogClickListener;
-import unnamed.DismissDialogClickListener2;
 import unnamed.ShopListAdapterHelper;
 
 /**
@@ -72,7 +72,7 @@ public class MyCouponActivity extends BaseActivity {
                 new Thread(new CouponPageLoadRunnable(MyCouponActivity.this)).start();
             }
         };
-        page.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
+        page.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         emptyView = new TextView(this);
         emptyView.setText(R.string.coupon_empty);
         emptyView.setVisibility(View.GONE);
@@ -81,8 +81,8 @@ public class MyCouponActivity extends BaseActivity {
                 couponHandler.post(new CouponRetryRunnable(MyCouponActivity.this));
             }
         });
-        page.addView(emptyView, new LinearLayout.LayoutParams(-1, 0, 1));
-        contentLayout.addView(page, -1, -1);
+        page.addView(emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        contentLayout.addView(page, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         couponHandler.post(new CouponReloadRunnable(this));
     }
 
@@ -111,7 +111,7 @@ public class MyCouponActivity extends BaseActivity {
         a.drawDialog = new AlertDialog.Builder(a).setTitle(R.string.coupon_draw).setView(input)
                 .setPositiveButton(R.string.dialog_btn_ok, null).setNegativeButton(R.string.dialog_btn_cancel, null).show();
         ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CouponDrawClickListener(a, input, a.drawDialog));
-        ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissDialogClickListener2(a, a.drawDialog));
+        ((AlertDialog) a.drawDialog).getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new CouponDrawCancelListener(a, a.drawDialog));
     }
 
     public static void drawCoupon(MyCouponActivity a, String code) {

@@ -18,13 +18,13 @@ import cn.ralrotra.client3699582.R;
 import cn.ralrotra.client3699582.component.PagedListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.CommentFirstLoadTask;
 import unnamed.CommentItem;
 import unnamed.CommentLoadTask;
 import unnamed.CommentResultListener;
 import unnamed.CommentSubmitTask;
 import unnamed.LoadingDialog;
 import unnamed.ReloadTask;
-import unnamed.ReloadTaskAlt;
 import unnamed.WeShopCommentAdapter;
 
 /**
@@ -77,12 +77,12 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
         listView = new PagedListView(activity);
         commentAdapter = new WeShopCommentAdapter(this);
         listView.setAdapter(commentAdapter);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout bottom = new LinearLayout(activity);
         commentInput = new EditText(activity);
         commentInput.setBackgroundResource(R.drawable.bg_edittext_normal);
-        bottom.addView(commentInput, new LayoutParams(0, -2, 1));
+        bottom.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView send = new TextView(activity);
         send.setText(R.string.comment_send);
         send.setPadding(20, 20, 20, 20);
@@ -91,7 +91,7 @@ public class WeShopCommentListView extends LinearLayout implements View.OnClickL
         addView(bottom);
 
         activity.resultListeners.add(new CommentResultListener(this));
-        uiHandler.post(new ReloadTaskAlt(this));
+        uiHandler.post(new CommentFirstLoadTask(this));
     }
 
     public void onClick(View v) {
