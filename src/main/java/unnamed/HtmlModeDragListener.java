@@ -17,12 +17,12 @@ final class HtmlModeDragListener implements View.OnTouchListener {
         host = h;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction()) {
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
             // Down records the screen Y and sets loaded, so later moves are measured from this
             // point.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 break;
@@ -40,31 +40,31 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with the close button, kept inside the content area
-                int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
+                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
                 int closeLeft = HtmlModeActivity.getCloseButton(this.host.owner.activity).getLeft();
-                int left = paramView.getLeft();
-                int top = paramView.getTop() + deltaY;
+                int left = v.getLeft();
+                int top = v.getTop() + deltaY;
                 int closeRight = HtmlModeActivity.getCloseButton(this.host.owner.activity).getRight();
-                int right = paramView.getRight();
-                int bottom = deltaY + paramView.getBottom();
+                int right = v.getRight();
+                int bottom = deltaY + v.getBottom();
                 // Steps of 5 px or less are ignored, so a tap does not nudge the button.
                 if (HtmlModeActivity.isLoaded(this.host.owner.activity)
-                        && (Math.abs(top - paramView.getTop()) > 5 || Math.abs(bottom - paramView.getBottom()) > 5)) {
+                        && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     if (top < 0) {
-                        bottom = paramView.getHeight() + 0;
+                        bottom = v.getHeight() + 0;
                         top = 0;
                     }
                     // For example, with content height 1000, view height 80 and bottom 1030, the
                     // button sits at 920..1000.
                     if (bottom > HtmlModeActivity.getContentHeight(this.host.owner.activity)) {
                         bottom = HtmlModeActivity.getContentHeight(this.host.owner.activity);
-                        top = bottom - paramView.getHeight();
+                        top = bottom - v.getHeight();
                     }
-                    paramView.layout(left, top, right, bottom);
+                    v.layout(left, top, right, bottom);
                     HtmlModeActivity.getCloseButton(this.host.owner.activity).layout(closeLeft, top, closeRight, bottom);
                     // The last Y advances only on a real move, so small steps add up until they
                     // pass the threshold.
-                    HtmlModeActivity.setLastHeight(this.host.owner.activity, (int) paramMotionEvent.getRawY());
+                    HtmlModeActivity.setLastHeight(this.host.owner.activity, (int) event.getRawY());
                 }
                 break;
             default:

@@ -19,14 +19,14 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
         host = h;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        AlertDialog.Builder localBuilder;
+    public final boolean onTouch(View v, MotionEvent event) {
+        AlertDialog.Builder builder;
         boolean handled = false;
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             // Down records the finger's screen Y, sets loaded and clears reloading, so a tap with
             // no movement counts as a click.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 break;
@@ -38,13 +38,13 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                         host.owner.activity.webView.goBack();
                         handled = true;
                     } else {
-                        localBuilder = new AlertDialog.Builder(host.owner.activity)
+                        builder = new AlertDialog.Builder(host.owner.activity)
                                 .setIcon(R.drawable.icon_emenu)
                                 .setTitle(R.string.dialog_title_prompt)
                                 .setMessage(R.string.info_terminate_or_not)
                                 .setPositiveButton(R.string.btn_confirm, new ExitConfirmListener(this))
                                 .setNegativeButton(R.string.btn_cancel, new ExitCancelListener(this));
-                        localBuilder.show();
+                        builder.show();
                     }
                 } else {
                     HtmlModeActivity.setLoaded(host.owner.activity, false);
@@ -55,31 +55,31 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with its partner, kept inside the content area
-                int deltaY = (int) paramMotionEvent.getRawY() - HtmlModeActivity.getLastHeight(host.owner.activity);
-                int left = paramView.getLeft();
+                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastHeight(host.owner.activity);
+                int left = v.getLeft();
                 int shareLeft = HtmlModeActivity.getShareButton(host.owner.activity).getLeft();
-                int top = paramView.getTop() + deltaY;
-                int right = paramView.getRight();
+                int top = v.getTop() + deltaY;
+                int right = v.getRight();
                 int shareRight = HtmlModeActivity.getShareButton(host.owner.activity).getRight();
-                int bottom = deltaY + paramView.getBottom();
+                int bottom = deltaY + v.getBottom();
                 // Steps of 5 px or less are ignored, so jitter during a tap does not start a drag.
                 if (HtmlModeActivity.isLoaded(host.owner.activity)
-                        && (Math.abs(top - paramView.getTop()) > 5 || Math.abs(bottom - paramView.getBottom()) > 5)) {
+                        && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     if (top < 0) {
-                        bottom = paramView.getHeight() + 0;
+                        bottom = v.getHeight() + 0;
                         top = 0;
                     }
                     // For example, with content height 1000, view height 80 and bottom 1030,
                     // bottom becomes 1000 and top becomes 920.
                     if (bottom > HtmlModeActivity.getContentHeight(host.owner.activity)) {
                         bottom = HtmlModeActivity.getContentHeight(host.owner.activity);
-                        top = bottom - paramView.getHeight();
+                        top = bottom - v.getHeight();
                     }
-                    paramView.layout(left, top, right, bottom);
+                    v.layout(left, top, right, bottom);
                     HtmlModeActivity.getShareButton(host.owner.activity).layout(shareLeft, top, shareRight, bottom);
                     // The last Y advances only when the button moves, so small steps add up until
                     // they pass the threshold.
-                    HtmlModeActivity.setLastHeight(host.owner.activity, (int) paramMotionEvent.getRawY());
+                    HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
                     // Marks a drag so the following up event is not treated as a tap.
                     HtmlModeActivity.setReloading(host.owner.activity, true);
                 }
