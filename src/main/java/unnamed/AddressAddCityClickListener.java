@@ -9,9 +9,9 @@ public final class AddressAddCityClickListener
 {
   final WeShopReceiverAddressAddView view;
 
-  public AddressAddCityClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  public AddressAddCityClickListener(WeShopReceiverAddressAddView view)
   {
-    this.view = paramWeShopReceiverAddressAddView;
+    this.view = view;
   }
 
   /**
@@ -19,10 +19,10 @@ public final class AddressAddCityClickListener
    * the dialog.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.view.progressDialog.show();
-    AddressAddCityLoadTask localAddressAddCityLoadTask = new AddressAddCityLoadTask(this);
-    new Thread(localAddressAddCityLoadTask).start();
+    AddressAddCityLoadTask task = new AddressAddCityLoadTask(this);
+    new Thread(task).start();
   }
 }

@@ -9,22 +9,22 @@ public final class AddressAddCityResultListener
 {
   private WeShopReceiverAddressAddView view;
 
-  public AddressAddCityResultListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  public AddressAddCityResultListener(WeShopReceiverAddressAddView view)
   {
-    this.view = paramWeShopReceiverAddressAddView;
+    this.view = view;
   }
 
   /**
    * Only request 60234 with result 10000 is handled. Any other result leaves the form unchanged.
    */
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if ((paramInt1 == 60234) && (paramInt2 == 10000))
+    if ((requestCode == 60234) && (resultCode == 10000))
     {
       // preCity holds the picked levels in order: index 0 is the province, 1 the city, 2 the
       // district.
-      WeShopReceiverAddressAddView.setPreCityList(this.view, paramIntent.getParcelableArrayListExtra("preCity"));
+      WeShopReceiverAddressAddView.setPreCityList(this.view, data.getParcelableArrayListExtra("preCity"));
       // A shorter list fills only the leading levels. Two entries set province and city and leave
       // the district as it was.
       if ((WeShopReceiverAddressAddView.accessPreCityList(this.view) != null) && (WeShopReceiverAddressAddView.accessPreCityList(this.view).size() > 0))

@@ -14,13 +14,13 @@ public final class AddressAddSaveClickListener
 {
   final WeShopReceiverAddressAddView view;
 
-  public AddressAddSaveClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  public AddressAddSaveClickListener(WeShopReceiverAddressAddView view)
   {
-    this.view = paramWeShopReceiverAddressAddView;
+    this.view = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // A zero id means that level is not picked. Province, city and district are all required
     // before any text field is checked.
@@ -56,16 +56,16 @@ public final class AddressAddSaveClickListener
             else
             {
               WeShopReceiverAddressAddView.accessReceiverInfo(this.view).postCode = WeShopReceiverAddressAddView.accessPostCodeEdit(this.view).getText().toString();
-              ReceiverInfo localReceiverInfo1 = WeShopReceiverAddressAddView.accessReceiverInfo(this.view);
+              ReceiverInfo info = WeShopReceiverAddressAddView.accessReceiverInfo(this.view);
               // Province A, city B, district C and address "1 Road" give the full address "A B C 1
               // Road".
-              String str1 = WeShopReceiverAddressAddView.accessProvinceText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessCityText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessDistrictText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address;
-              localReceiverInfo1.fullAddress = str1;
+              String fullAddress = WeShopReceiverAddressAddView.accessProvinceText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessCityText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessDistrictText(this.view).getText() + " " + WeShopReceiverAddressAddView.accessReceiverInfo(this.view).address;
+              info.fullAddress = fullAddress;
               WeShopReceiverAddressAddView.accessReceiverInfo(this.view).isDefault = WeShopReceiverAddressAddView.accessIsDefault(this.view);
               // The save task dismisses this dialog on every path.
               this.view.progressDialog.show();
-              AddressAddSaveTask localAddressAddSaveTask = new AddressAddSaveTask(this);
-              new Thread(localAddressAddSaveTask).start();
+              AddressAddSaveTask task = new AddressAddSaveTask(this);
+              new Thread(task).start();
             }
           }
         }

@@ -11,9 +11,9 @@ public final class AddressDetailEditClickListener
 {
   private WeShopReceiverAddressDetailView view;
 
-  public AddressDetailEditClickListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView)
+  public AddressDetailEditClickListener(WeShopReceiverAddressDetailView view)
   {
-    this.view = paramWeShopReceiverAddressDetailView;
+    this.view = view;
   }
 
   /**
@@ -21,16 +21,16 @@ public final class AddressDetailEditClickListener
    * progress dialog is shown and dismissed within this click, so it covers only the intent setup.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopReceiverAddressDetailView.accessProgressDialog(this.view).show();
-    Intent localIntent = new Intent(WeShopReceiverAddressDetailView.accessActivity(this.view), BaseActivity.class);
-    localIntent.putExtra("IsModify", true);
-    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.accessReceiverInfo(this.view));
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 213;
-    localIntent.putExtra("ActionItem", localActionItem);
-    WeShopReceiverAddressDetailView.accessActivity(this.view).startActivityForResult(localIntent, 60234);
+    Intent intent = new Intent(WeShopReceiverAddressDetailView.accessActivity(this.view), BaseActivity.class);
+    intent.putExtra("IsModify", true);
+    intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.accessReceiverInfo(this.view));
+    ActionItem item = new ActionItem();
+    item.actionType = 213;
+    intent.putExtra("ActionItem", item);
+    WeShopReceiverAddressDetailView.accessActivity(this.view).startActivityForResult(intent, 60234);
     WeShopReceiverAddressDetailView.accessProgressDialog(this.view).dismiss();
   }
 }

@@ -9,9 +9,9 @@ public final class AddressDetailSaveClickListener
 {
   final WeShopReceiverAddressDetailView view;
 
-  public AddressDetailSaveClickListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView)
+  public AddressDetailSaveClickListener(WeShopReceiverAddressDetailView view)
   {
-    this.view = paramWeShopReceiverAddressDetailView;
+    this.view = view;
   }
 
   /**
@@ -19,10 +19,10 @@ public final class AddressDetailSaveClickListener
    * dialog on every path.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopReceiverAddressDetailView.accessProgressDialog(this.view).show();
-    AddressDetailSaveTask localAddressDetailSaveTask = new AddressDetailSaveTask(this);
-    new Thread(localAddressDetailSaveTask).start();
+    AddressDetailSaveTask task = new AddressDetailSaveTask(this);
+    new Thread(task).start();
   }
 }
