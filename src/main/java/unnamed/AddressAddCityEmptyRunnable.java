@@ -7,9 +7,9 @@ final class AddressAddCityEmptyRunnable
 {
   final AddressAddCityLoadTask task;
 
-  AddressAddCityEmptyRunnable(AddressAddCityLoadTask paramAddressAddCityLoadTask)
+  AddressAddCityEmptyRunnable(AddressAddCityLoadTask task)
   {
-    this.task = paramAddressAddCityLoadTask;
+    this.task = task;
   }
 
   /**
@@ -18,7 +18,7 @@ final class AddressAddCityEmptyRunnable
   @Override
   public final void run()
   {
-    AddressAddCityToastRunnable localAddressAddCityToastRunnable = new AddressAddCityToastRunnable(this);
-    WeShopReceiverAddressAddView.accessRootView(this.task.listener.view).post(localAddressAddCityToastRunnable);
+    AddressAddCityToastRunnable runnable = new AddressAddCityToastRunnable(this);
+    WeShopReceiverAddressAddView.accessRootView(this.task.listener.view).post(runnable);
   }
 }

@@ -11,10 +11,10 @@ final class AddressAddCityResultRunnable
   private AddressAddCityLoadTask task;
   private CityListInfo cityListInfo;
 
-  AddressAddCityResultRunnable(AddressAddCityLoadTask paramAddressAddCityLoadTask, CityListInfo paramCityListInfo)
+  AddressAddCityResultRunnable(AddressAddCityLoadTask task, CityListInfo cityListInfo)
   {
-    this.task = paramAddressAddCityLoadTask;
-    this.cityListInfo = paramCityListInfo;
+    this.task = task;
+    this.cityListInfo = cityListInfo;
   }
 
   @Override

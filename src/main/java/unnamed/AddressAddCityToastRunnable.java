@@ -11,9 +11,9 @@ final class AddressAddCityToastRunnable
 {
   private AddressAddCityEmptyRunnable runnable;
 
-  AddressAddCityToastRunnable(AddressAddCityEmptyRunnable paramAddressAddCityEmptyRunnable)
+  AddressAddCityToastRunnable(AddressAddCityEmptyRunnable runnable)
   {
-    this.runnable = paramAddressAddCityEmptyRunnable;
+    this.runnable = runnable;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class AddressAddSaveCheckRunnable
   private AddressAddSaveTask task;
   private ApiResult result;
 
-  AddressAddSaveCheckRunnable(AddressAddSaveTask paramAddressAddSaveTask, ApiResult paramApiResult)
+  AddressAddSaveCheckRunnable(AddressAddSaveTask task, ApiResult result)
   {
-    this.task = paramAddressAddSaveTask;
-    this.result = paramApiResult;
+    this.task = task;
+    this.result = result;
   }
 
   @Override

@@ -11,10 +11,10 @@ final class AddressAddSaveFailRunnable
   private AddressAddSaveTask task;
   private AddressSaveResult saveResult;
 
-  AddressAddSaveFailRunnable(AddressAddSaveTask paramAddressAddSaveTask, AddressSaveResult paramAddressSaveResult)
+  AddressAddSaveFailRunnable(AddressAddSaveTask task, AddressSaveResult saveResult)
   {
-    this.task = paramAddressAddSaveTask;
-    this.saveResult = paramAddressSaveResult;
+    this.task = task;
+    this.saveResult = saveResult;
   }
 
   @Override

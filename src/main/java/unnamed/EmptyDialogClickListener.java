@@ -10,12 +10,12 @@ import cn.ralrotra.client3699582.view.WeShopReceiverAddressAddView;
 public final class EmptyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView)
+  public EmptyDialogClickListener(WeShopReceiverAddressAddView view)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }
