@@ -14,11 +14,11 @@ public final class OrderRangeClickListener
   private WeShopOrderSubmitView submitView;
   private MyRange range;
 
-  public OrderRangeClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView, Dialog paramDialog, MyRange paramMyRange)
+  public OrderRangeClickListener(WeShopOrderSubmitView submitView, Dialog dialog, MyRange range)
   {
-    this.submitView = paramWeShopOrderSubmitView;
-    this.dialog = paramDialog;
-    this.range = paramMyRange;
+    this.submitView = submitView;
+    this.dialog = dialog;
+    this.range = range;
   }
 
   /**
@@ -26,7 +26,7 @@ public final class OrderRangeClickListener
    * taking one integer, such as 3.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.dialog.dismiss();
     WeShopOrderSubmitView.accessSubmitInfo(this.submitView).quantity = this.range.getValue();

@@ -13,13 +13,13 @@ public final class OrderSubmitClickListener
 {
   private WeShopOrderSubmitView submitView;
 
-  public OrderSubmitClickListener(WeShopOrderSubmitView paramWeShopOrderSubmitView)
+  public OrderSubmitClickListener(WeShopOrderSubmitView submitView)
   {
-    this.submitView = paramWeShopOrderSubmitView;
+    this.submitView = submitView;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitAction.actionParam = WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitParam + "&BuyCount=" + WeShopOrderSubmitView.accessSubmitInfo(this.submitView).quantity;
     ActionDispatcher.dispatch(WeShopOrderSubmitView.accessActivity(this.submitView), WeShopOrderSubmitView.accessOrderInfo(this.submitView).submitAction, null);
