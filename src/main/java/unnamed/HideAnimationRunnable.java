@@ -17,9 +17,9 @@ public final class HideAnimationRunnable implements Runnable {
      * GONE (8) is set right after the one-second fade starts, not when it ends.
      */
     public final void run() {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(1000L);
-        HtmlModeActivity.getRootLayout(activity).startAnimation(localAlphaAnimation);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+        fadeOut.setDuration(1000L);
+        HtmlModeActivity.getRootLayout(activity).startAnimation(fadeOut);
         HtmlModeActivity.getRootLayout(activity).setVisibility(View.GONE);
     }
 }
