@@ -53,10 +53,10 @@ final class AddressAddCityLoadTask
       }
       this.listener.view.progressDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.view.progressDialog.dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

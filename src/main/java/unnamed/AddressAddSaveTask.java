@@ -72,10 +72,10 @@ final class AddressAddSaveTask
       // Dismissed on every path, including after finish().
       this.listener.view.progressDialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.view.progressDialog.dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

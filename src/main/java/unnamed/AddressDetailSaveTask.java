@@ -39,10 +39,10 @@ final class AddressDetailSaveTask
       }
       WeShopReceiverAddressDetailView.accessProgressDialog(this.listener.view).dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       WeShopReceiverAddressDetailView.accessProgressDialog(this.listener.view).dismiss();
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
