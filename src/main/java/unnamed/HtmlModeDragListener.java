@@ -22,7 +22,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
             // Down records the screen Y and sets loaded, so later moves are measured from this
             // point.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
+                HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 break;
@@ -40,7 +40,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with the close button, kept inside the content area
-                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastHeight(this.host.owner.activity);
+                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastTouchY(this.host.owner.activity);
                 int closeLeft = HtmlModeActivity.getCloseButton(this.host.owner.activity).getLeft();
                 int left = v.getLeft();
                 int top = v.getTop() + deltaY;
@@ -64,7 +64,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                     HtmlModeActivity.getCloseButton(this.host.owner.activity).layout(closeLeft, top, closeRight, bottom);
                     // The last Y advances only on a real move, so small steps add up until they
                     // pass the threshold.
-                    HtmlModeActivity.setLastHeight(this.host.owner.activity, (int) event.getRawY());
+                    HtmlModeActivity.setLastTouchY(this.host.owner.activity, (int) event.getRawY());
                 }
                 break;
             default:

@@ -26,7 +26,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
             // Down records the finger's screen Y, sets loaded and clears reloading, so a tap with
             // no movement counts as a click.
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
+                HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
                 HtmlModeActivity.setLoaded(host.owner.activity, true);
                 HtmlModeActivity.setReloading(host.owner.activity, false);
                 break;
@@ -55,7 +55,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with its partner, kept inside the content area
-                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastHeight(host.owner.activity);
+                int deltaY = (int) event.getRawY() - HtmlModeActivity.getLastTouchY(host.owner.activity);
                 int left = v.getLeft();
                 int shareLeft = HtmlModeActivity.getShareButton(host.owner.activity).getLeft();
                 int top = v.getTop() + deltaY;
@@ -79,7 +79,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                     HtmlModeActivity.getShareButton(host.owner.activity).layout(shareLeft, top, shareRight, bottom);
                     // The last Y advances only when the button moves, so small steps add up until
                     // they pass the threshold.
-                    HtmlModeActivity.setLastHeight(host.owner.activity, (int) event.getRawY());
+                    HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
                     // Marks a drag so the following up event is not treated as a tap.
                     HtmlModeActivity.setReloading(host.owner.activity, true);
                 }

@@ -58,7 +58,7 @@ public class HtmlModeActivity extends Activity {
   private boolean finished=false;
   private LinearLayout bottomBar;
   private HtmlLoader loader;
-  private int lastHeight;
+  private int lastTouchY;
   private int contentHeight;
   public WebModeInfo webModeInfo;
   private ValueCallback filePathCallback;
@@ -69,9 +69,9 @@ public class HtmlModeActivity extends Activity {
    * These static accessors give code outside this class access to the private fields. Each setter
    * returns the value it stored.
    */
-  public static int setLastHeight(HtmlModeActivity activity, int lastHeight) {
-    activity.lastHeight = lastHeight;
-    return lastHeight;
+  public static int setLastTouchY(HtmlModeActivity activity, int lastTouchY) {
+    activity.lastTouchY = lastTouchY;
+    return lastTouchY;
   }
 
   public static ValueCallback setFilePathCallback(HtmlModeActivity activity, ValueCallback filePathCallback) {
@@ -175,8 +175,8 @@ public class HtmlModeActivity extends Activity {
     return activity.refreshButton;
   }
 
-  public static int getLastHeight(HtmlModeActivity activity) {
-    return activity.lastHeight;
+  public static int getLastTouchY(HtmlModeActivity activity) {
+    return activity.lastTouchY;
   }
 
   public static ImageView getHomeButton(HtmlModeActivity activity) {
