@@ -25,11 +25,11 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-    	Intent vs = new Intent(contentView.context, ShareActivity.class);
+    	Intent intent = new Intent(contentView.context, ShareActivity.class);
         // The item travels as an intent extra, so it must be Serializable or Parcelable.
-        vs.putExtra("ActionItem", item);
+        intent.putExtra("ActionItem", item);
         // Only the title string is sent, not the whole ShareInfo.
-        vs.putExtra("Title", title.title);
-        contentView.context.startActivity(vs);
+        intent.putExtra("Title", title.title);
+        contentView.context.startActivity(intent);
     }
 }

@@ -52,7 +52,7 @@ public final class WeShopCommentAdapter extends BaseAdapter implements View.OnCl
             holder = new WeShopCommentHolder(view);
             holder.avatarView = (ImageView) convertView.findViewById(R.id.weshop_comment_avatar);
             holder.nameView = (TextView) convertView.findViewById(R.id.weshop_comment_name);
-            holder.picView = (ImageView) convertView.findViewById(R.id.weshop_comment_badge);
+            holder.badgeView = (ImageView) convertView.findViewById(R.id.weshop_comment_badge);
             holder.timeView = (TextView) convertView.findViewById(R.id.weshop_comment_time);
             holder.contentView = (TextView) convertView.findViewById(R.id.weshop_comment_content);
             holder.picsView = (LayoutImageView) convertView.findViewById(R.id.weshop_comment_pics);
@@ -66,8 +66,8 @@ public final class WeShopCommentAdapter extends BaseAdapter implements View.OnCl
         int size = activity.screenWidth / 8;
         activity.imageLoader.loadImage(activity, item.avatarUrl.equals("") ? "" : ApiClient.getImageUrl(activity, item.avatarUrl, size, size), holder.avatarView, activity.defaultImage, size, size, null, 0);
         holder.nameView.setText(item.userName);
-        holder.picView.setVisibility(item.masterType == 0 ? View.GONE : View.VISIBLE);
-        holder.picView.setImageResource(item.masterType == 1 ? R.drawable.second_user_mark_hpmaster : R.drawable.second_user_mark_master);
+        holder.badgeView.setVisibility(item.masterType == 0 ? View.GONE : View.VISIBLE);
+        holder.badgeView.setImageResource(item.masterType == 1 ? R.drawable.second_user_mark_hpmaster : R.drawable.second_user_mark_master);
         holder.timeView.setText(item.createTime);
         holder.contentView.setText(item.content);
         holder.picsView.setVisibility(item.images.isEmpty() ? View.GONE : View.VISIBLE);

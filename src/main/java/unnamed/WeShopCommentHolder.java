@@ -13,7 +13,7 @@ import cn.ralrotra.client3699582.view.WeShopCommentListView;
 public final class WeShopCommentHolder {
 	ImageView avatarView;
 	TextView nameView;
-	ImageView picView;
+	ImageView badgeView;
 	TextView contentView;
 	TextView timeView;
 	ImageView replyIconView;
