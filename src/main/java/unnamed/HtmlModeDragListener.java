@@ -19,24 +19,24 @@ final class HtmlModeDragListener implements View.OnTouchListener {
 
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Down records the screen Y and sets loaded, so later moves are measured from this
+            // Down records the screen Y and arms the drag, so later moves are measured from this
             // point.
             case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
-                HtmlModeActivity.setReloading(host.owner.activity, false);
-                HtmlModeActivity.setLoaded(host.owner.activity, true);
+                HtmlModeActivity.setDragged(host.owner.activity, false);
+                HtmlModeActivity.setDragArmed(host.owner.activity, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // When the bottom bar is not visible, it is shown (0 is VISIBLE) and close and
                 // share are hidden (8 is GONE).
-                if (!HtmlModeActivity.isReloading(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != View.VISIBLE) {
+                if (!HtmlModeActivity.isDragged(host.owner.activity) && HtmlModeActivity.getBottomBar(host.owner.activity).getVisibility() != View.VISIBLE) {
                     HtmlModeActivity.getBottomBar(host.owner.activity).setVisibility(View.VISIBLE);
                     HtmlModeActivity.getCloseButton(host.owner.activity).setVisibility(View.GONE);
                     HtmlModeActivity.getShareButton(host.owner.activity).setVisibility(View.GONE);
                 }
-                // Loaded is cleared on every release, which stops any further drag until the next
+                // The drag is disarmed on every release, which stops any further drag until the next
                 // down.
-                HtmlModeActivity.setLoaded(host.owner.activity, false);
+                HtmlModeActivity.setDragArmed(host.owner.activity, false);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // drag the button vertically together with the close button, kept inside the content area
@@ -48,7 +48,7 @@ final class HtmlModeDragListener implements View.OnTouchListener {
                 int right = v.getRight();
                 int bottom = deltaY + v.getBottom();
                 // Steps of 5 px or less are ignored, so a tap does not nudge the button.
-                if (HtmlModeActivity.isLoaded(this.host.owner.activity)
+                if (HtmlModeActivity.isDragArmed(this.host.owner.activity)
                         && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     if (top < 0) {
                         bottom = v.getHeight() + 0;

@@ -23,17 +23,17 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
         AlertDialog.Builder builder;
         boolean handled = false;
         switch (event.getAction()) {
-            // Down records the finger's screen Y, sets loaded and clears reloading, so a tap with
+            // Down records the finger's screen Y, arms the drag and clears dragged, so a tap with
             // no movement counts as a click.
             case MotionEvent.ACTION_DOWN:
                 HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
-                HtmlModeActivity.setLoaded(host.owner.activity, true);
-                HtmlModeActivity.setReloading(host.owner.activity, false);
+                HtmlModeActivity.setDragArmed(host.owner.activity, true);
+                HtmlModeActivity.setDragged(host.owner.activity, false);
                 break;
-            // Reloading is set only by a real move, so only a plain tap goes back or shows the
-            // exit prompt. After a drag, only loaded is cleared.
+            // Dragged is set only by a real move, so only a plain tap goes back or shows the
+            // exit prompt. After a drag, only the drag is disarmed.
             case MotionEvent.ACTION_UP:
-                if (!HtmlModeActivity.isReloading(host.owner.activity)) {
+                if (!HtmlModeActivity.isDragged(host.owner.activity)) {
                     if (host.owner.activity.webView.canGoBack()) {
                         host.owner.activity.webView.goBack();
                         handled = true;
@@ -47,7 +47,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                         builder.show();
                     }
                 } else {
-                    HtmlModeActivity.setLoaded(host.owner.activity, false);
+                    HtmlModeActivity.setDragArmed(host.owner.activity, false);
                 }
                 // The release is used up here, so the button's click listener (its exit dialog)
                 // does not follow a tap or a drag.
@@ -63,7 +63,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                 int shareRight = HtmlModeActivity.getShareButton(host.owner.activity).getRight();
                 int bottom = deltaY + v.getBottom();
                 // Steps of 5 px or less are ignored, so jitter during a tap does not start a drag.
-                if (HtmlModeActivity.isLoaded(host.owner.activity)
+                if (HtmlModeActivity.isDragArmed(host.owner.activity)
                         && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     if (top < 0) {
                         bottom = v.getHeight() + 0;
@@ -81,7 +81,7 @@ final class HtmlModeTouchListener implements View.OnTouchListener {
                     // they pass the threshold.
                     HtmlModeActivity.setLastTouchY(host.owner.activity, (int) event.getRawY());
                     // Marks a drag so the following up event is not treated as a tap.
-                    HtmlModeActivity.setReloading(host.owner.activity, true);
+                    HtmlModeActivity.setDragged(host.owner.activity, true);
                 }
                 break;
             default:

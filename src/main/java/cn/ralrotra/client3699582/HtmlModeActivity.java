@@ -53,8 +53,8 @@ public class HtmlModeActivity extends Activity {
   private ImageView refreshButton;
   private ImageView closeButton;
   private ImageView homeButton;
-  private boolean loaded=false;
-  private boolean reloading=false;
+  private boolean dragArmed=false;
+  private boolean dragged=false;
   private boolean finished=false;
   private LinearLayout bottomBar;
   private HtmlLoader loader;
@@ -102,9 +102,9 @@ public class HtmlModeActivity extends Activity {
     return readyLatch;
   }
 
-  public static boolean setLoaded(HtmlModeActivity activity, boolean loaded) {
-    activity.loaded = loaded;
-    return loaded;
+  public static boolean setDragArmed(HtmlModeActivity activity, boolean dragArmed) {
+    activity.dragArmed = dragArmed;
+    return dragArmed;
   }
 
   public static ImageView setForwardButton(HtmlModeActivity activity, ImageView forwardButton) {
@@ -116,9 +116,9 @@ public class HtmlModeActivity extends Activity {
     return activity.rootLayout;
   }
 
-  public static boolean setReloading(HtmlModeActivity activity, boolean reloading) {
-    activity.reloading = reloading;
-    return reloading;
+  public static boolean setDragged(HtmlModeActivity activity, boolean dragged) {
+    activity.dragged = dragged;
+    return dragged;
   }
 
   public static ImageView setHomeButton(HtmlModeActivity activity, ImageView homeButton) {
@@ -183,16 +183,16 @@ public class HtmlModeActivity extends Activity {
     return activity.homeButton;
   }
 
-  public static boolean isLoaded(HtmlModeActivity activity) {
-    return activity.loaded;
+  public static boolean isDragArmed(HtmlModeActivity activity) {
+    return activity.dragArmed;
   }
 
   public static int getContentHeight(HtmlModeActivity activity) {
     return activity.contentHeight;
   }
 
-  public static boolean isReloading(HtmlModeActivity activity) {
-    return activity.reloading;
+  public static boolean isDragged(HtmlModeActivity activity) {
+    return activity.dragged;
   }
 
   public static LinearLayout getBottomBar(HtmlModeActivity activity) {
