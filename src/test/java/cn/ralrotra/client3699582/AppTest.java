@@ -51,7 +51,7 @@ public abstract class AppTest {
     }
 
     /** Whether a thread other than this one is in the app's code, and not in a timed loop's sleep (as a gallery's scroller is). */
-    private static boolean appThreadRunning() {
+    protected static boolean appThreadRunning() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             boolean sleeping = false;
             for (StackTraceElement frame : thread.getValue()) {

@@ -56,7 +56,15 @@ public class AroundShopsTest extends AppTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.title)).getText().toString();
     }
 
+    /**
+     * The load adds its rows on its own thread and only then posts the list's update, so the UI thread
+     * runs only once the rows are in and the load has ended: a layout pass in between finds rows the
+     * list was not told of.
+     */
     private static void waitForRows(WeShopAroundView view, int rows) throws Exception {
+        for (int i = 0; i < 400 && (WeShopAroundView.getShops(view).size() != rows || appThreadRunning()); i++) {
+            Thread.sleep(25);
+        }
         waitFor(() -> !WeShopAroundView.isLoading(view) && WeShopAroundView.getListView(view).getAdapter().getCount() == rows);
     }
 
