@@ -11,7 +11,6 @@ final class GridResultPoster implements Runnable {
 	GridResultPoster(GridFetchTask argTask, ApiResult argRet, String argText) {
 		fetchTask = argTask;
 		ret = argRet;
-		text = argText;
 	}
 
 	@Override
@@ -22,5 +21,4 @@ final class GridResultPoster implements Runnable {
 
 	private GridFetchTask fetchTask;
 	private ApiResult ret;
-	private String text;
 }
