@@ -13,16 +13,14 @@ public final class ShopCategoryClickListener implements AdapterView.OnItemClickL
     }
 
     /**
-     * Picking a category closes the popup, resets to page 1 with an empty list, shows its name and
-     * reloads; the keyword is kept.
+     * Picking a category closes the popup, shows its name and reloads from page 1, once a running
+     * load has ended; the keyword is kept.
      */
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         WeShopAroundView.setCategory(this.view, (ShopCategory) WeShopAroundView.getCategories(this.view).get(position));
         WeShopAroundView.getCategoryPopup().dismiss();
-        WeShopAroundView.setPage(this.view, 1);
-        WeShopAroundView.getShops(this.view).clear();
         WeShopAroundView.getCategoryLabel(this.view).setText(WeShopAroundView.getCategory(this.view).name);
 
-        new Thread(WeShopAroundView.getLoadTask(this.view)).start();
+        WeShopAroundView.reload(this.view);
     }
 }

@@ -4,9 +4,12 @@ import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 public final class ShopListUpdateTask implements Runnable {
     private WeShopAroundView view;
+    private ShopListResult response;
 
+    /** Binds the response that is current when it is posted, the one its load fetched. */
     public ShopListUpdateTask(WeShopAroundView view) {
         this.view = view;
+        this.response = WeShopAroundView.getResponse(view);
     }
 
     /**
@@ -15,12 +18,13 @@ public final class ShopListUpdateTask implements Runnable {
      */
     public final void run() {
         ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
-        if (WeShopAroundView.getResponse(this.view).status.success) {
-            // When paging is absent, page and page count keep their earlier values.
-            if (WeShopAroundView.getResponse(this.view).paging != null) {
-                WeShopAroundView.setPage(this.view, WeShopAroundView.getResponse(this.view).paging.pageIndex);
-                WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResponse(this.view).paging.pageCount);
+        if (this.response.status.success) {
+            // The rows change here on the UI thread, with the adapter told in the same pass: a first
+            // page replaces them, a later page or a response without paging is appended.
+            if (this.response.paging != null && this.response.paging.pageIndex == 1) {
+                WeShopAroundView.getShops(this.view).clear();
             }
+            WeShopAroundView.getShops(this.view).addAll(this.response.shops);
             // The adapter is made on the first successful load and only notified after that.
             if (WeShopAroundView.getShopAdapter(this.view) == null) {
                 WeShopAroundView.setShopAdapter(this.view, new ShopListAdapter(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getScrollHelper(this.view), WeShopAroundView.getShops(this.view), WeShopAroundView.getListView(this.view)));
@@ -28,9 +32,9 @@ public final class ShopListUpdateTask implements Runnable {
             } else {
                 WeShopAroundView.getShopAdapter(this.view).notifyDataSetChanged();
             }
-            WeShopAroundView.getActivity(this.view).applyInfo(WeShopAroundView.getResponse(this.view).info);
+            WeShopAroundView.getActivity(this.view).applyInfo(this.response.info);
         } else {
-            WeShopAroundView.showError(this.view, WeShopAroundView.getActivity(this.view), WeShopAroundView.getResponse(this.view).status.message);
+            WeShopAroundView.showError(this.view, WeShopAroundView.getActivity(this.view), this.response.status.message);
         }
         WeShopAroundView.setLoading(this.view, false);
     }

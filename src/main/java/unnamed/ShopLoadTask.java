@@ -4,8 +4,8 @@ import cn.ralrotra.client3699582.BaseActivity;
 import cn.ralrotra.client3699582.view.WeShopAroundView;
 
 /**
- * Fetches one page of 10 shops for the current category and keyword and appends them to the shared
- * list; the listeners run it on new threads, one load at a time.
+ * Fetches one page of 10 shops for the current category and keyword and posts them to the list's
+ * update, which adds them on the UI thread; the listeners run it on new threads, one load at a time.
  */
 public final class ShopLoadTask implements Runnable {
     private WeShopAroundView view;
@@ -29,14 +29,6 @@ public final class ShopLoadTask implements Runnable {
             if (WeShopAroundView.getResponse(this.view).status.success) {
                 WeShopAroundView.setPage(this.view, WeShopAroundView.getResponse(this.view).paging.pageIndex);
                 WeShopAroundView.setPageCount(this.view, WeShopAroundView.getResponse(this.view).paging.pageCount);
-                // Results are always appended; the callers clear the list before loading page 1.
-                if (WeShopAroundView.getResponse(this.view) != null && WeShopAroundView.getResponse(this.view).shops.size() > 0) {
-                    int index = 0;
-                    while (index < WeShopAroundView.getResponse(this.view).shops.size()) {
-                        WeShopAroundView.getShops(this.view).add(WeShopAroundView.getResponse(this.view).shops.get(index));
-                        index++;
-                    }
-                }
             }
             // Posted for a success and for a failed status alike; a thrown fetch skips it and only
             // clears the loading flag.

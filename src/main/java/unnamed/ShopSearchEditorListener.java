@@ -31,17 +31,10 @@ public final class ShopSearchEditorListener implements TextView.OnEditorActionLi
             }
             WeShopAroundView.setKeyword(this.view, WeShopAroundView.getSearchInput(this.view).getText().toString());
 
-            // An empty keyword starts no search; a non-empty one restarts at page 1 with a cleared
-            // list on a new thread, once a load still running has ended.
+            // An empty keyword starts no search; a non-empty one restarts at page 1 on a new thread,
+            // once a load still running has ended.
             if (!WeShopAroundView.getKeyword(this.view).equals("")) {
-                Thread loadThread = new Thread(() -> {
-                    synchronized (WeShopAroundView.getLoadTask(this.view)) {
-                        WeShopAroundView.setPage(this.view, 1);
-                        WeShopAroundView.getShops(this.view).clear();
-                        WeShopAroundView.getLoadTask(this.view).run();
-                    }
-                });
-                loadThread.start();
+                WeShopAroundView.reload(this.view);
                 return true;
             } else {
                 return true;

@@ -21,11 +21,7 @@ public final class ShopSearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() <= 0) {
             WeShopAroundView.setKeyword(this.view, "");
-            WeShopAroundView.setPage(this.view, 1);
-            WeShopAroundView.getShops(this.view).clear();
-
-            Thread loadThread = new Thread(WeShopAroundView.getLoadTask(this.view));
-            loadThread.start();
+            WeShopAroundView.reload(this.view);
         }
     }
 

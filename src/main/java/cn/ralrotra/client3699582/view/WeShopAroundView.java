@@ -90,7 +90,11 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
             categoryLabel.setText(category.name);
         }
         response = result;
-        shops.addAll(result.shops);
+        // When paging is absent, page and page count keep their first values.
+        if (result.paging != null) {
+            page = result.paging.pageIndex;
+            pageCount = result.paging.pageCount;
+        }
         postUpdate(this);
     }
 
@@ -197,6 +201,19 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 
     public static Runnable getLoadTask(WeShopAroundView v) {
         return v.loadTask;
+    }
+
+    /**
+     * Loads page 1 again on a new thread once a load still running has ended, so that its rows and
+     * page don't reach the new list; the first page's update replaces the rows.
+     */
+    public static void reload(WeShopAroundView v) {
+        new Thread(() -> {
+            synchronized (v.loadTask) {
+                setPage(v, 1);
+                v.loadTask.run();
+            }
+        }).start();
     }
 
     public static void postUpdate(WeShopAroundView v) {
