@@ -56,15 +56,8 @@ public class AroundShopsTest extends AppTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.title)).getText().toString();
     }
 
-    /**
-     * The load adds its rows on its own thread and only then posts the list's update, so the UI thread
-     * runs only once the rows are in and the load has ended: a layout pass in between finds rows the
-     * list was not told of.
-     */
+    /** Runs the UI thread, as a device does while a load runs, until the list shows the rows. */
     private static void waitForRows(WeShopAroundView view, int rows) throws Exception {
-        for (int i = 0; i < 400 && (WeShopAroundView.getShops(view).size() != rows || appThreadRunning()); i++) {
-            Thread.sleep(25);
-        }
         waitFor(() -> !WeShopAroundView.isLoading(view) && WeShopAroundView.getListView(view).getAdapter().getCount() == rows);
     }
 
@@ -134,6 +127,28 @@ public class AroundShopsTest extends AppTest {
         waitForRows(view, 10);
         new ShopScrollListener(view).onScroll(5, 5, 10);
         waitForRows(view, 12);
+    }
+
+    @Test
+    public void aCategoryPickedWhileAPageLoadsShowsOnlyItsShops() throws Exception {
+        server.data.getJSONArray("shopCategories").put(new JSONObject().put("id", 3).put("name", "Bakery")).put(new JSONObject().put("id", 4).put("name", "Books"));
+        for (int i = 0; i < 25; i++) {
+            server.data.getJSONArray("shopLocations").put(new JSONObject().put("id", 100 + i).put("categoryId", i < 17 ? 3 : 4).put("name", (i < 17 ? "Bakery " : "Books ") + i));
+        }
+        WeShopAroundView view = open();
+        WeShopAroundView.getCategoryLabel(view).performClick();
+        new ShopCategoryClickListener(view).onItemClick(null, null, 2, 2);
+        waitForRows(view, 10);
+        synchronized (server) {
+            new ShopScrollListener(view).onScroll(5, 5, 10);
+            Thread.sleep(300);
+            WeShopAroundView.getCategoryLabel(view).performClick();
+            new ShopCategoryClickListener(view).onItemClick(null, null, 3, 3);
+        }
+        waitForRows(view, 8);
+        for (int row = 0; row < 8; row++) {
+            assertEquals("Books " + (17 + row), name(view, row));
+        }
     }
 
     @Test
