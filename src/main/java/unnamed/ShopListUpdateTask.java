@@ -18,6 +18,10 @@ public final class ShopListUpdateTask implements Runnable {
      */
     public final void run() {
         ApiClient.log("ZhuiDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+        // A load started since this one was posted shows its own list, and ends the loading itself.
+        if (WeShopAroundView.getResponse(this.view) != this.response) {
+            return;
+        }
         if (this.response.status.success) {
             // The rows change here on the UI thread, with the adapter told in the same pass: a first
             // page replaces them, a later page or a response without paging is appended.

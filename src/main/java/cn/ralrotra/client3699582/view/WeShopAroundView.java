@@ -205,12 +205,14 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 
     /**
      * Loads page 1 again on a new thread once a load still running has ended, so that its rows and
-     * page don't reach the new list; the first page's update replaces the rows.
+     * page don't reach the new list and its update, no longer current, is not shown; the first page's
+     * update replaces the rows.
      */
     public static void reload(WeShopAroundView v) {
         new Thread(() -> {
             synchronized (v.loadTask) {
                 setPage(v, 1);
+                setResponse(v, null);
                 v.loadTask.run();
             }
         }).start();
