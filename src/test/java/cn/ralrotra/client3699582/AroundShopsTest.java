@@ -144,7 +144,14 @@ public class AroundShopsTest extends AppTest {
             Thread.sleep(300);
             WeShopAroundView.getCategoryLabel(view).performClick();
             new ShopCategoryClickListener(view).onItemClick(null, null, 3, 3);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        // Bakery's page, posted first, neither shows nor ends the load once Books has fetched its own.
+        for (int i = 0; i < 400 && WeShopAroundView.getPageCount(view) != 1; i++) {
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(WeShopAroundView.isLoading(view));
         waitForRows(view, 8);
         for (int row = 0; row < 8; row++) {
             assertEquals("Books " + (17 + row), name(view, row));
